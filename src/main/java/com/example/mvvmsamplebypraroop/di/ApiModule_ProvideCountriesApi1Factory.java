@@ -1,0 +1,32 @@
+package com.example.mvvmsamplebypraroop.di;
+
+import com.lanmevik.app153025.Mvvm.services.PortalAmsApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for PortalAmsApi; every get() calls the module method again, so no instance is
+ * cached here.
+ */
+public final class ApiModule_ProvideCountriesApi1Factory implements Factory<PortalAmsApi> {
+  private final ApiModule module;
+
+  public ApiModule_ProvideCountriesApi1Factory(ApiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PortalAmsApi get() {
+    return provideCountriesApi1(module);
+  }
+
+  public static ApiModule_ProvideCountriesApi1Factory create(ApiModule module) {
+    return new ApiModule_ProvideCountriesApi1Factory(module);
+  }
+
+  public static PortalAmsApi provideCountriesApi1(ApiModule instance) {
+    // Throws if the module's provider returns null, so a null API never reaches injection.
+    return Preconditions.checkNotNullFromProvides(instance.provideCountriesApi1());
+  }
+}
