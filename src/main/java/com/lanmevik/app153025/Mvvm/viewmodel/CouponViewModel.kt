@@ -83,7 +83,7 @@ class CouponViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CouponMessageResponseModel?>() {
 
-                    override fun onSuccess(value: CouponMessageResponseModel?) {
+                    override fun onSuccess(value: CouponMessageResponseModel) {
                         try {
                             // A null response is posted as null, so observers must handle it.
                             _couponMessageDataModel.value = value

@@ -38,7 +38,7 @@ class CustomerAuthCookiesViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<CustomerAuthCookiesResponse?>() {
 
                     // A null response is posted unchanged; loading remains true after success.
-                    override fun onSuccess(t: CustomerAuthCookiesResponse?) {
+                    override fun onSuccess(t: CustomerAuthCookiesResponse) {
                         try {
                             cookiesResponse.value = t
                             loading.value = true

@@ -40,7 +40,7 @@ class CustomerCategoryViewModel : ViewModel() {
         // The work runs on a fresh thread and results come back on the main thread, which is why
         // the LiveData setters below can use value.
         disposable.addAll(
-            spellService.customerMenuCatData
+            spellService.getCustomerMenuCatData()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<CustomerCategoryResponseModel>>() {

@@ -1,0 +1,3 @@
+package com.lanmevik.app153025.Mvvm.model
+
+class CustomerProductRatingResponse

@@ -1,0 +1,9 @@
+package com.lanmevik.app153025.Mvvm.model.response.CountryDataResponse
+
+class CustomerCountryDataResponse(
+    var code: String? = null,
+    var name: String? = null,
+    var states: List<States>? = null
+)
+
+class States(var code: String? = null, var name: String? = null)

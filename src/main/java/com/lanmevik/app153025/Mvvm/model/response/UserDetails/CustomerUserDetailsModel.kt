@@ -1,0 +1,10 @@
+package com.lanmevik.app153025.Mvvm.model.response.UserDetails
+
+class CustomerUserDetailsModel(
+    var id: Int? = null,
+    var email: String? = null,
+    var first_name: String? = null,
+    var last_name: String? = null,
+    var billing: Billing? = null,
+    var shipping: Shipping? = null
+)
