@@ -248,7 +248,9 @@ final class Catalog {
         }
         o.add("related_ids", related);
         o.add("upsell_ids", new JsonArray());
-        o.add("meta_data", new JsonArray());
+        JsonArray meta = new JsonArray();
+        if (p.has("points_earned")) meta.add(obj("id", id, "key", "_wc_points_earned", "value", str(p, "points_earned", "")));
+        o.add("meta_data", meta);
         o.add("tags", new JsonArray());
         return o;
     }
@@ -303,8 +305,7 @@ final class Catalog {
         for (JsonElement e : arr("products")) {
             JsonObject p = e.getAsJsonObject();
             if (!include.isEmpty() && !include.contains(p.get("id").getAsString())) continue;
-            if (category != null && !category.isEmpty()
-                    && !inCategory(p, (int) Double.parseDouble(category), arr("categories"))) continue;
+            if (category != null && !category.isEmpty() && !inCategory(p, categoryId(category), arr("categories"))) continue;
             if (search != null && !search.isEmpty()) {
                 String text = (str(p, "name", "") + " " + str(p, "sku", "") + " " + str(p, "short_description", "")).toLowerCase(Locale.ROOT);
                 if (!text.contains(search.toLowerCase(Locale.ROOT).trim())) continue;
@@ -320,6 +321,15 @@ final class Catalog {
             out.add(p);
         }
         return out;
+    }
+
+    /** A category given by id or by slug; -1 when unknown. */
+    private int categoryId(String v) {
+        if (v.matches("\\d+(\\.0+)?")) return (int) Double.parseDouble(v);
+        for (JsonElement c : arr("categories")) {
+            if (slug(str(c.getAsJsonObject(), "name", "")).equals(v)) return c.getAsJsonObject().get("id").getAsInt();
+        }
+        return -1;
     }
 
     private static boolean truthy(String v) {

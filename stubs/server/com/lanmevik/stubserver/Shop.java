@@ -71,6 +71,11 @@ final class Shop {
         return null;
     }
 
+    /** "101", "101.0" or 101 as "101"; null stays null. */
+    static String intText(String v) {
+        return v == null ? null : v.trim().replaceAll("\\.0+$", "");
+    }
+
     private static String now() {
         return LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
     }
@@ -326,13 +331,13 @@ final class Shop {
 
     /** One cart line priced from the catalogue: {product, variation, price, qty, stock problems}. */
     private JsonObject line(JsonObject li) {
-        String pid = first(li, "product_id", "productID", "id");
-        String vid = first(li, "variation_id", "variationId");
+        String pid = intText(first(li, "product_id", "productID", "id"));
+        String vid = intText(first(li, "variation_id", "variationId"));
         int qty = (int) num(li, "quantity", num(li, "qty", 1));
         JsonObject p = pid == null ? null : find(arr("products"), "id", pid);
         JsonObject v = vid == null || vid.equals("0") ? null : s.catalog.variationRaw(vid);
         if (p == null && v != null) p = v.getAsJsonObject("_parent");
-        JsonObject o = obj("product_id", pid == null ? 0 : Integer.parseInt(pid.replace(".0", "")),
+        JsonObject o = obj("product_id", pid != null && pid.matches("\\d+") ? Integer.parseInt(pid) : 0,
                 "variation_id", v == null ? 0 : v.get("id").getAsInt(), "quantity", qty);
         if (p == null) {
             o.addProperty("valid", false);
@@ -361,6 +366,12 @@ final class Shop {
         o.addProperty("message", msg);
         o.addProperty("sku", str(item, "sku", ""));
         o.addProperty("_virtual", bool(p, "virtual"));
+        JsonArray meta = new JsonArray();
+        if (v != null) for (String k : v.getAsJsonObject("options").keySet()) {
+            meta.add(obj("id", meta.size() + 1, "key", "pa_" + slug(k), "value", str(v.getAsJsonObject("options"), k, ""),
+                    "display_key", k, "display_value", str(v.getAsJsonObject("options"), k, "")));
+        }
+        o.add("meta_data", meta);
         o.addProperty("image", "{base}/images/" + p.getAsJsonArray("images").get(0).getAsString());
         return o;
     }
@@ -386,8 +397,14 @@ final class Shop {
             if (!str(l, "message", "").isEmpty()) msg.append(str(l, "message", "")).append(' ');
             l.remove("_virtual");
         }
-        return obj("status", ok ? "success" : "error", "valid", ok, "message", ok ? "Cart is valid." : msg.toString().trim(),
-                "subtotal", money(total), "line_items", ls);
+        if (!ok) {
+            // an error status keeps the cart's checkout button disabled
+            Fail f = new Fail(409, msg.toString().trim());
+            f.body.addProperty("valid", false);
+            f.body.add("line_items", json(ls));
+            throw f;
+        }
+        return obj("status", "success", "valid", true, "message", "Cart is valid.", "subtotal", money(total), "line_items", ls);
     }
 
     private List<JsonObject> methodsFor(String country, double subtotal, boolean freeShipping) {
@@ -557,7 +574,7 @@ final class Shop {
             items.add(obj("id", o.get("id").getAsInt() * 10 + n++, "name", str(l, "name", ""), "product_id", l.get("product_id"),
                     "variation_id", l.get("variation_id"), "quantity", l.get("quantity"), "tax_class", "", "subtotal", money(sub),
                     "subtotal_tax", "0.00", "total", money(sub), "total_tax", "0.00", "sku", str(l, "sku", ""), "price", num(l, "price", 0),
-                    "image", str(l, "image", ""), "ams_order_thumbnail", str(l, "image", ""), "meta_data", new JsonArray(),
+                    "image", str(l, "image", ""), "ams_order_thumbnail", str(l, "image", ""), "meta_data", l.get("meta_data"),
                     "currency", str(d, "currency", ""), "currency_symbol", str(d, "currency_symbol", "")));
         }
         double discount = num(o, "discount_total", 0), reward = num(o, "reward_discount", 0), ship = num(o, "shipping_total", 0);
@@ -602,7 +619,7 @@ final class Shop {
 
     private Object orderDetails(Req r) {
         String id = first(r.body, "order_id", "id", "orderId");
-        JsonObject o = find(arr("orders"), "id", id == null ? "" : id.replace(".0", ""));
+        JsonObject o = find(arr("orders"), "id", id == null ? "" : intText(id));
         if (o == null) throw new Fail(404, "Invalid order id.");
         JsonObject c = s.customer(r);
         boolean mine = c != null && str(o, "customer_id", "").equals(c.get("id").getAsString());
