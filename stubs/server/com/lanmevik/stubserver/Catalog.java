@@ -504,6 +504,7 @@ final class Catalog {
                 }
                 if (!hit) continue;
             }
+            if (!termsMatch(r, b)) continue;
             if (truthy(sticky) && !bool(b, "sticky")) continue;
             if ("false".equals(sticky) || "0".equals(sticky)) { if (bool(b, "sticky")) continue; }
             if (search != null && !search.isEmpty()
@@ -514,6 +515,19 @@ final class Catalog {
         JsonArray out = new JsonArray();
         for (JsonObject b : page(all, r.qInt("page", 1), r.qInt("per_page", 10))) out.add(post(b));
         return out;
+    }
+
+    /** taxonomy=termId in the query (custom-posts/type?portfolio_cat=61): the post must carry that term. */
+    private boolean termsMatch(Req r, JsonObject b) {
+        for (JsonElement t : s.defaults(r.store).getAsJsonArray("post_types")) {
+            for (String tax : strings(t.getAsJsonObject().getAsJsonArray("taxonomies"))) {
+                String want = r.q(tax);
+                if (want == null || want.isEmpty() || tax.equals("category")) continue;
+                JsonObject terms = b.getAsJsonObject("terms");
+                if (terms == null || !terms.has(tax) || !strings(terms.getAsJsonArray(tax)).contains(want)) return false;
+            }
+        }
+        return true;
     }
 
     JsonObject pageJson(JsonObject p) {
