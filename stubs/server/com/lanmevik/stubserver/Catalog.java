@@ -469,11 +469,6 @@ final class Catalog {
         String type = str(b, "type", "post");
         String img = "{base}/images/" + str(b, "image", "blank.png");
         String link = "{base}/store1/" + (type.equals("post") ? "" : type + "/") + slug(title);
-        JsonArray catNames = new JsonArray();
-        if (b.has("categories")) for (JsonElement c : b.getAsJsonArray("categories")) {
-            JsonObject cat = find(arr("blog_categories"), "id", c.getAsString());
-            if (cat != null) catNames.add(str(cat, "name", ""));
-        }
         return obj("id", b.get("id"), "date", str(b, "date", ""), "date_gmt", str(b, "date", ""), "modified", str(b, "date", ""),
                 "modified_gmt", str(b, "date", ""), "slug", slug(title), "status", "publish", "type", type, "link", link,
                 "guid", obj("rendered", link), "title", obj("rendered", title),
@@ -481,7 +476,8 @@ final class Catalog {
                 "excerpt", obj("rendered", "<p>" + str(b, "excerpt", "") + "</p>", "protected", false),
                 "author", 1, "featured_media", b.get("id"), "comment_status", "open", "ping_status", "open",
                 "sticky", bool(b, "sticky"), "template", "", "format", "standard",
-                "categories", b.has("categories") ? b.get("categories") : new JsonArray(), "blog_categories", catNames, "tags", new JsonArray(),
+                "categories", b.has("categories") ? b.get("categories") : new JsonArray(),
+                "blog_categories", b.has("categories") ? b.get("categories") : new JsonArray(), "tags", new JsonArray(),
                 "featured_image_src", img, "image_src", img, "jetpack_featured_media_url", img,
                 "blog_images", obj("thumbnail", img, "medium", img, "large", img));
     }
@@ -651,6 +647,8 @@ final class Catalog {
                     break;
                 default: // cart and recently_viewed_products are filled on the device
             }
+            // one model reads every section's values: leave out "categories", objects on products but ids on posts
+            for (JsonElement v : value) v.getAsJsonObject().remove("categories");
             JsonObject style = SECTION_STYLE.deepCopy();
             if (spec.has("style")) merge(style, spec.getAsJsonObject("style"));
             out.add(obj("item_type", type, "position", spec.get("position"), "label", str(spec, "label", ""), "enable", 1,

@@ -111,7 +111,9 @@ public final class StubServer {
             List<String> out = new ArrayList<>();
             for (String key : new String[]{k, k + "[]"}) {
                 for (String v : query.getOrDefault(key, List.of())) {
-                    for (String part : v.split(",")) if (!part.trim().isEmpty()) out.add(part.trim());
+                    for (String part : v.replaceAll("[\\[\\] ]", "").split(",")) {
+                        if (!part.isEmpty()) out.add(part.replaceAll("\\.0+$", ""));
+                    }
                 }
             }
             return out;
