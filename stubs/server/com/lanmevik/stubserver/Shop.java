@@ -550,7 +550,8 @@ final class Shop {
                 "line_items", items, "billing", billing, "shipping", shippingAddr, "coupon_lines", couponLines,
                 "shipping_lines", shippingLines, "shipping_method", shippingMethod, "shipping_total", money(shippingTotal),
                 "discount_total", money(discount), "reward_discount", money(rewardDiscount), "points_redeemed", points,
-                "customer_note", first(r.body, "customer_note") == null ? "" : first(r.body, "customer_note"), "total", money(total));
+                "customer_note", first(r.body, "customer_note") == null ? "" : first(r.body, "customer_note"), "total", money(total),
+                "meta_data", r.body.has("meta_data") ? r.body.get("meta_data") : new JsonArray());
         arr("orders").add(order);
         JsonObject out = orderJson(order, r.store);
         out.addProperty("order_id", id);
@@ -593,12 +594,39 @@ final class Shop {
         return obj("id", o.get("id"), "parent_id", 0, "number", o.get("id").getAsString(), "order_key", key, "status", str(o, "status", "pending"),
                 "currency", str(d, "currency", ""), "currency_symbol", str(d, "currency_symbol", ""), "date_created", str(o, "date_created", ""),
                 "date_modified", str(o, "date_created", ""), "customer_id", o.get("customer_id"), "customer_note", str(o, "customer_note", ""),
+                "meta_data", o.has("meta_data") ? o.get("meta_data") : new JsonArray(),
                 "billing", billing, "shipping", shipping, "payment_method", str(o, "payment_method", ""),
                 "payment_method_title", str(pm, "title", ""), "line_items", items, "coupon_lines", o.has("coupon_lines") ? o.get("coupon_lines") : new JsonArray(),
                 "shipping_lines", shippingLines, "fee_lines", fees, "discount_total", money(discount), "discount_tax", "0.00",
                 "shipping_total", money(ship), "shipping_tax", "0.00", "cart_tax", "0.00", "total_tax", "0.00", "prices_include_tax", true,
                 "subtotal", money(subtotal), "total", total, "site_url", site,
                 "checkout_url", site + "/checkout/order-pay/" + o.get("id").getAsString() + "/?pay_for_order=true&key=" + key);
+    }
+
+    /**
+     * Site pages for the web views: order-pay/{id} shows the order with a "Pay now" link (the payment
+     * gateway stand-in) to order-received/{id}, which marks a pending order paid; others a plain page.
+     */
+    String sitePage(String path, Req r) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/checkout/order-(pay|received)/(\\d+)").matcher(path);
+        String body = "<p>" + path + "</p>";
+        String title = "Demo site";
+        if (m.find()) {
+            JsonObject o = find(arr("orders"), "id", m.group(2));
+            String key = r.q("key");
+            if (o == null || key == null || !key.equals(str(o, "order_key", "wc_order_" + m.group(2)))) {
+                title = "Order not found";
+            } else if (m.group(1).equals("pay")) {
+                title = "Pay for order #" + m.group(2);
+                body = "<p>Total: " + str(orderJson(o, s.storeById("demo-client-1")), "total", "") + "</p><p><a id=\"pay\" href=\"" + path.substring(0, m.start())
+                        + "/checkout/order-received/" + m.group(2) + "/?key=" + key + "\">Pay now</a></p>";
+            } else {
+                if (str(o, "status", "").equals("pending")) o.addProperty("status", "processing");
+                title = "Order received";
+                body = "<p>Thank you. Order #" + m.group(2) + " is " + str(o, "status", "") + ".</p>";
+            }
+        }
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
     }
 
     private Object orders(Req r) {

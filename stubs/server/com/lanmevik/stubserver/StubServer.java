@@ -170,9 +170,7 @@ public final class StubServer {
                 send(ex, 200, "image/png", png(path));
                 return;
             } else {
-                String title = path.contains("order-pay") ? "Pay for order" : path.contains("order-received") ? "Order received" : "Demo site";
-                send(ex, 200, "text/html; charset=utf-8",
-                        ("<html><body><h1>" + title + "</h1><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", shop.sitePage(path, r).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             sendJson(ex, 200, out);
