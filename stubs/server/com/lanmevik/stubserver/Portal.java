@@ -36,7 +36,7 @@ final class Portal {
             case "token": return apps(r);
             case "logout": return logout(r);
             case "default": {
-                JsonObject store = s.store(r.q("client_id"), r.q("client_secret"));
+                JsonObject store = s.store(r.clientId, r.clientSecret);
                 if (store == null) throw new Fail(401, "Invalid client");
                 return s.defaults(store);
             }

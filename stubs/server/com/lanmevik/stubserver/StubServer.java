@@ -94,7 +94,7 @@ public final class StubServer {
         String method, path;
         Map<String, List<String>> query = new LinkedHashMap<>();
         JsonObject body = new JsonObject();
-        String bearer;
+        String bearer, clientId, clientSecret;
         JsonObject store;
 
         String q(String k) {
@@ -145,6 +145,8 @@ public final class StubServer {
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth != null && auth.startsWith("Bearer ")) r.bearer = auth.substring(7).trim();
+            r.clientId = ex.getRequestHeaders().getFirst("X-Client-Id");
+            r.clientSecret = ex.getRequestHeaders().getFirst("X-Client-Secret");
             byte[] raw = ex.getRequestBody().readAllBytes();
             if (raw.length > 0) {
                 try {
@@ -157,7 +159,7 @@ public final class StubServer {
             Object out;
             if (path.startsWith("/api/wc/")) {
                 r.path = path.substring(8);
-                r.store = store(ex.getRequestHeaders().getFirst("X-Client-Id"), ex.getRequestHeaders().getFirst("X-Client-Secret"));
+                r.store = store(r.clientId, r.clientSecret);
                 if (r.store == null) throw new Fail(401, "Invalid client");
                 out = storeRoute(r);
             } else if (path.startsWith("/api/portal/")) {
