@@ -137,7 +137,8 @@ public final class StubServer {
         }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    /** One request at a time: the handlers change the in-memory data. */
+    private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
             Req r = new Req();
