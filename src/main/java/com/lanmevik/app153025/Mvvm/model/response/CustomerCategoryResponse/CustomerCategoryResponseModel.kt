@@ -7,5 +7,5 @@ class CustomerCategoryResponseModel(
 ) {
     class Childrens(var term_id: Int? = null, var name: String? = null, var children: List<Childrensss>? = null)
 
-    class Childrensss(var term_id: Int? = null, var name: String? = null, var childrens: List<Childrens>? = null)
+    class Childrensss(var term_id: Int = 0, var name: String = "", var childrens: List<Childrens>? = null)
 }

@@ -20,13 +20,13 @@ class DashboardResponseModel(
         var blog_categories_shape: String? = null, var blog_categories_text_color: String? = null,
         var categories_solid_bg_color: String? = null, var categories_solid_text_color: String? = null,
         var categories_text_font_color: String? = null, var product_categories_columns: Int? = null,
-        var product_categories_shape: String? = null, var product_categories_type: String? = null,
+        var product_categories_shape: String? = null, var product_categories_type: Int? = null,
         var show_product_category_name: Int? = null, var display: String? = null
     )
 
     class Values(
         var id: String? = null, var name: String? = null, var slug: String? = null, var type: String? = null,
-        var title: Rendered? = null, var content: Rendered? = null, var date: String? = null, var link: String? = null,
+        var title: Rendered? = null, var content: Rendered? = null, var date: String = "", var link: String? = null,
         var featured_image_src: String? = null, var blog_images: BlogImages? = null, var blog_categories: String? = null,
         var image_src: String? = null, var target_url: String? = null, var image: Image? = null,
         var images: List<Image>? = null, var price: String? = null, var regular_price: String? = null,

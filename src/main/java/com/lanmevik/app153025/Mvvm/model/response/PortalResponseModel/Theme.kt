@@ -25,8 +25,9 @@ class Theme(
     class AppBottomMenu(var bottom_menu_items: List<BottomMenuItem>? = null, var bottom_menu_style: BottomMenuStyle? = null)
 
     class BottomMenuItem(
-        var item_type: String? = null, var item_name: String? = null, var status: Int? = null,
-        var item_position: Int? = null, var item_icon_type: String? = null, var item_icon: String? = null
+        var item_type: String = "", var item_name: String? = null, var status: Int? = null, var is_default: Int? = null,
+        var item_position: Int? = null, var item_icon_type: String? = null, var item_icon: String? = null,
+        var web_view_protocol: String? = null, var web_view_url: String? = null
     )
 
     class BottomMenuStyle(
@@ -37,10 +38,10 @@ class Theme(
 
     class Menu(
         var menu_type: String? = null, var custom_menu_categories: Enable? = null, var custom_menu_pages: Enable? = null,
-        var custom_menu_blogs: Enable? = null, var default_menus: Any? = null
+        var custom_menu_blogs: Enable? = null, var default_menus: String? = null
     )
 
-    class Enable(var enable: Boolean? = null, var include: List<Int>? = null)
+    class Enable(var enable: Boolean? = null, var include: String? = null)
 
     class GeneralSettings(
         var is_login_first_screen: Int? = null, var guest_browsing_allowed_bool: Int? = null,
@@ -89,7 +90,7 @@ class Theme(
     class AppMonetization(var android: Android? = null)
 
     class Android(
-        var dashboard_page_ads: List<Ad>? = null, var blog_lists_page_toggle: Int? = null, var blog_lists_page_ads: List<Ad>? = null,
+        var dashboard_page_toggle: Int? = null, var dashboard_page_ads: List<Ad>? = null, var blog_lists_page_toggle: Int? = null, var blog_lists_page_ads: List<Ad>? = null,
         var page_lists_toggle: Int? = null, var page_lists_ads: List<Ad>? = null,
         var page_or_blog_detail_page_toggle: Int? = null, var page_or_blog_detail_page_ads: List<Ad>? = null,
         var product_categories_page_toggle: Int? = null, var product_categories_page_ads: List<Ad>? = null
@@ -124,5 +125,8 @@ class SubscriptionAddOns(
     class Data(var form_title: String? = null, var form_description: String? = null, var form_bool: Int? = null)
     class CustomerSupportModules(var status: Int? = null, var data: List<Module>? = null)
     class Module(var module_status: Int? = null, var module: String? = null, var module_data: ModuleData? = null)
-    class ModuleData(var module_group_id: String? = null, var module_licence_id: String? = null)
+    class ModuleData(
+        var module_group_id: String? = null, var module_licence_id: String? = null, var module_url: String? = null,
+        var module_script: String? = null
+    )
 }

@@ -2,8 +2,8 @@ package com.lanmevik.app153025.Mvvm.model.response.SideMenuResponseModel
 
 class CustomerSideMenuRespnse(var title: String? = null, var children: List<Childrensss>? = null) {
     class Childrensss(
-        var title: String? = null, var type: String? = null, var url: String? = null, var objects: String? = null,
-        var object_id: String? = null, var post_content: String? = null, var post_date: String? = null
+        var title: String = "", var type: String = "", var url: String = "", var objects: String = "",
+        var object_id: String = "", var post_content: String = "", var post_date: String = ""
     )
 }
 
