@@ -477,7 +477,7 @@ final class Catalog {
                 "author", 1, "featured_media", b.get("id"), "comment_status", "open", "ping_status", "open",
                 "sticky", bool(b, "sticky"), "template", "", "format", "standard",
                 "categories", b.has("categories") ? b.get("categories") : new JsonArray(),
-                "blog_categories", b.has("categories") ? b.get("categories") : new JsonArray(), "tags", new JsonArray(),
+                "blog_categories", String.join(",", strings(b.getAsJsonArray("categories"))), "tags", new JsonArray(),
                 "featured_image_src", img, "image_src", img, "jetpack_featured_media_url", img,
                 "blog_images", obj("thumbnail", img, "medium", img, "large", img));
     }

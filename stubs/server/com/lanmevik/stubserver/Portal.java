@@ -64,7 +64,7 @@ final class Portal {
     private JsonObject signedIn(JsonObject u, String message) {
         String token = s.issueToken("portal:" + str(u, "email", ""));
         JsonObject user = obj("id", u.get("id"), "user_id", u.get("id"), "name", str(u, "name", ""), "email", str(u, "email", ""),
-                "token", token, "access_token", token);
+                "token", token, "access_token", token, "refresh_token", token);
         return obj("status", "success", "code", 200, "message", message, "error", "", "token", token, "access_token", token,
                 "refresh_token", token, "user_id", u.get("id"), "name", str(u, "name", ""), "email", str(u, "email", ""), "data", user);
     }

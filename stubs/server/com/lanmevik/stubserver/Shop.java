@@ -154,12 +154,14 @@ final class Shop {
         String email = first(r.body, "email", "user_email");
         String password = first(r.body, "password", "user_pass");
         if (email == null || !email.contains("@")) throw new Fail(400, "Please provide a valid email address.");
-        if (password == null || password.isEmpty()) throw new Fail(400, "Please enter an account password.");
+        boolean social = first(r.body, "social_access_token") != null && first(r.body, "social_id") != null;
+        if (!social && (password == null || password.isEmpty())) throw new Fail(400, "Please enter an account password.");
         if (byLogin(email) != null) throw new Fail(400, "An account is already registered with your email address. Please log in.");
         String username = first(r.body, "username", "user_name");
         if (username != null && byLogin(username) != null) throw new Fail(400, "An account is already registered with that username.");
-        JsonObject c = newCustomer(email, password, first(r.body, "first_name", "fname") == null ? "" : first(r.body, "first_name", "fname"),
+        JsonObject c = newCustomer(email, password == null ? "" : password, first(r.body, "first_name", "fname") == null ? "" : first(r.body, "first_name", "fname"),
                 first(r.body, "last_name", "lname") == null ? "" : first(r.body, "last_name", "lname"), username);
+        if (first(r.body, "phone") != null) c.getAsJsonObject("billing").addProperty("phone", first(r.body, "phone"));
         return signedInReply(c, "Registration successful");
     }
 
