@@ -297,7 +297,7 @@ internal lateinit var logo_img:ImageView
     private fun observeForgetPassword(email: String) {
         // The request is started before the observers are attached. LiveData still delivers its
         // latest value to an observer added afterwards.
-        viewModel._recoverPassword(email = email)
+        viewModel._recoverPassword(email)
         // The observers are tied to the activity's lifecycle, not the fragment's view, so they
         // stay active while the activity lives.
         viewModel.forgetResponse.observe(requireActivity(), {

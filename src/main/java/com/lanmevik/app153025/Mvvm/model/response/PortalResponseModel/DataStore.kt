@@ -38,7 +38,7 @@ data class DataStore(
 
     @Expose
     @SerializedName("site_url")
-    var site_url: Any ="",
+    var site_url: String ="",
 
     @Expose
     @SerializedName("currency")
@@ -50,7 +50,7 @@ data class DataStore(
 
     @Expose
     @SerializedName("aws_url")
-    var aws_url: Any,
+    var aws_url: String?,
 
     @Expose
     @SerializedName("store_authorization")

@@ -25,7 +25,7 @@ class Theme(
     class AppBottomMenu(var bottom_menu_items: List<BottomMenuItem>? = null, var bottom_menu_style: BottomMenuStyle? = null)
 
     class BottomMenuItem(
-        var item_type: String? = null, var item_name: String? = null, var status: Int? = null,
+        var item_type: String = "", var item_name: String? = null, var status: Int? = null,
         var item_position: Int? = null, var item_icon_type: String? = null, var item_icon: String? = null
     )
 

@@ -15,6 +15,7 @@ import com.lanmevik.app153025.Mvvm.utils.NewConstants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerForgotPasswordFragment
+import com.lanmevik.app153025.Mvvm.views.fragment.CustomerSignUpFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerSigninFragment
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Helper
@@ -117,7 +118,7 @@ class NewCustomerLoginActivity : AppCompatActivity() {
                 }
 
             }
-        } else if (fragment is CustomerForgotPasswordFragment) {
+        } else if (fragment is CustomerForgotPasswordFragment || fragment is CustomerSignUpFragment) {
             // Back from forgot-password replaces the container with a fresh sign-in fragment
             // instead of popping, so the prior back stack is left as is.
             supportFragmentManager.beginTransaction().replace(R.id.container, CustomerSigninFragment.newInstance(), NewConstants.customerSignInFrag)

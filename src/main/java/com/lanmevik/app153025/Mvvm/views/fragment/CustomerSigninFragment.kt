@@ -1,0 +1,189 @@
+package com.lanmevik.app153025.Mvvm.views.fragment
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.facebook.AccessToken
+import com.lanmevik.app153025.Mvvm.model.response.CustomerLoginRegisterResonse.CustomerLoginResponse
+import com.lanmevik.app153025.Mvvm.utils.Constants
+import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.viewmodel.CustomerAuthCookiesViewModel
+import com.lanmevik.app153025.Mvvm.viewmodel.CustomerLoginViewModel
+import com.lanmevik.app153025.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.lanmevik.app153025.R
+import com.lanmevik.app153025.Utils.Const
+import com.lanmevik.app153025.Utils.Helper
+import com.lanmevik.app153025.databinding.FragmentCustomerSigninBinding
+
+/**
+ * Customer sign-in inside NewCustomerLoginActivity: email and password (or a Facebook session),
+ * links to forgot password and sign-up, and skip when the store allows guests.
+ */
+class CustomerSigninFragment : Fragment() {
+    private lateinit var signinBinding: FragmentCustomerSigninBinding
+    private lateinit var viewModel: CustomerLoginViewModel
+    private lateinit var viewModelCookies: CustomerAuthCookiesViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        signinBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_customer_signin, container, false)
+        return signinBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this)[CustomerLoginViewModel::class.java]
+        viewModelCookies = ViewModelProvider(this)[CustomerAuthCookiesViewModel::class.java]
+        initViews()
+        setUiColor()
+        observeLogin()
+    }
+
+    private fun initViews() {
+        val settings = NewSharedPreference.getInstance().selectedNewStore?.theme?.app_settings?.general_settings
+        signinBinding.progress.visibility = View.GONE
+        signinBinding.RelateSkip.visibility = if (settings?.guest_browsing_allowed_bool == 1) View.VISIBLE else View.GONE
+        signinBinding.signUpLay.visibility = if (settings?.user_registration_allowed_bool == 0) View.GONE else View.VISIBLE
+        for (unused in listOf(signinBinding.Linearrectangle, signinBinding.LinearGoogleRectangle, signinBinding.LinearFacebookRectangle,
+                signinBinding.Linearsquare, signinBinding.LinearGoogleSquare, signinBinding.LinearFacebookSquare)) unused.visibility = View.GONE
+        signinBinding.LinearGoogleCircle.visibility = if (settings?.social_login_google_allowed_bool == 1) View.VISIBLE else View.GONE
+        signinBinding.LinearFacebookCircle.visibility = if (settings?.social_login_fb_allowed_bool == 1) View.VISIBLE else View.GONE
+        if (settings?.social_login_google_allowed_bool != 1 && settings?.social_login_fb_allowed_bool != 1) {
+            signinBinding.LinearOr.visibility = View.GONE
+            signinBinding.LinearCircle.visibility = View.GONE
+        }
+
+        signinBinding.checkboxPassword.setOnCheckedChangeListener { _, checked ->
+            signinBinding.inputPassword.transformationMethod =
+                if (checked) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+        }
+        signinBinding.RelateSkip.setOnClickListener {
+            startActivity(Intent(requireContext(), NewMainActivity::class.java))
+            requireActivity().finish()
+        }
+        signinBinding.forgotPassword.setOnClickListener {
+            parentFragmentManager.beginTransaction().replace(R.id.container, CustomerForgotPasswordFragment.newInstance()).commit()
+        }
+        signinBinding.userSignup.setOnClickListener {
+            parentFragmentManager.beginTransaction().replace(R.id.container, CustomerSignUpFragment.newInstance()).commit()
+        }
+        signinBinding.btnSigin.setOnClickListener {
+            if (validate()) {
+                Helper.closeKeyboard(requireActivity())
+                login(signinBinding.inputPhoneOrEmail.text.toString().trim(), signinBinding.inputPassword.text.toString(), "", "normal", "")
+            }
+        }
+        // Facebook: the SDK's current session signs the customer in through the store.
+        signinBinding.LinearFacebookCircle.setOnClickListener {
+            val token = AccessToken.getCurrentAccessToken()
+            if (token == null) Toast.makeText(requireContext(), getString(R.string.customer_social_login_unavailable), Toast.LENGTH_LONG).show()
+            else login(signinBinding.inputPhoneOrEmail.text.toString().trim(), "", token.token, "facebook", token.token)
+        }
+        // Google: no account is signed in through the Play services client.
+        signinBinding.LinearGoogleCircle.setOnClickListener {
+            Toast.makeText(requireContext(), getString(R.string.customer_social_login_unavailable), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private fun setUiColor() {
+        val screen = NewSharedPreference.getInstance().selectedNewStore?.theme?.loginsignup_screen ?: return
+        try {
+            signinBinding.parentSign.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(screen.login_screen_bg_color ?: "#FFFFFF")))
+            signinBinding.btnSigin.background?.setTint(Color.parseColor(Helper.colorcodeverify(screen.login_screen_button_color)))
+            signinBinding.btnSigin.setTextColor(Color.parseColor(Helper.colorcodeverify(screen.login_screen_button_text_color)))
+            signinBinding.textAppname.text = screen.login_screen_app_logo_text.orEmpty()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Both fields must be filled and the email well formed; the first failing field shows why. */
+    private fun validate(): Boolean {
+        val email = signinBinding.inputPhoneOrEmail.text.toString().trim()
+        if (email.isEmpty()) {
+            signinBinding.inputPhoneOrEmail.requestFocus()
+            signinBinding.inputPhoneOrEmail.error = getString(R.string._email_empty)
+            return false
+        }
+        if (!Helper.isValidEmailCom(email)) {
+            signinBinding.inputPhoneOrEmail.requestFocus()
+            signinBinding.inputPhoneOrEmail.error = getString(R.string.valid_email)
+            return false
+        }
+        if (signinBinding.inputPassword.text.toString().isEmpty()) {
+            signinBinding.inputPassword.requestFocus()
+            signinBinding.inputPassword.error = getString(R.string.customer_password_empty)
+            return false
+        }
+        return true
+    }
+
+    private fun login(username: String, password: String, socialId: String, loginType: String, socialToken: String) {
+        signinBinding.progress.visibility = View.VISIBLE
+        viewModel._customerRegister(username, password, socialId, loginType, socialToken)
+    }
+
+    /** A reply without an error carries the customer and a token; a refusal shows the server's message. */
+    private fun observeLogin() {
+        viewModel.customerLoginResponse.observe(viewLifecycleOwner) { response: CustomerLoginResponse ->
+            if (response.error.isNullOrEmpty() && !response.access_token.isNullOrEmpty()) {
+                saveCustomer(response.access_token!!, response.refresh_token.orEmpty(), response.user_id.toString(),
+                    response.first_name.orEmpty(), response.last_name.orEmpty(), response.email.orEmpty())
+                fetchCookiesThenReturn(requireActivity() as NewCustomerLoginActivity)
+            } else {
+                signinBinding.progress.visibility = View.GONE
+                Toast.makeText(requireContext(), response.message ?: response.error, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    /** The store session cookie lets the web views show the customer signed in. */
+    private fun fetchCookiesThenReturn(activity: NewCustomerLoginActivity) {
+        viewModelCookies.fetchCookies("user/auth-cookie")
+        viewModelCookies.cookiesResponse.observe(activity) {
+            NewSharedPreference.getInstance().putString(Const.wordpress_logged_in_, it.cookie.orEmpty())
+            NewSharedPreference.getInstance().putString(Const.cookie_hash, it.cookie_name.orEmpty().removePrefix("wordpress_logged_in_"))
+            returnToCaller(activity)
+        }
+        viewModelCookies.loading.observe(activity) { if (it == false) returnToCaller(activity) }
+    }
+
+    companion object {
+        fun newInstance(): Fragment = CustomerSigninFragment()
+
+        /** Saves the signed-in customer the way the rest of the app reads it: IS_GUEST true means signed in. */
+        fun saveCustomer(token: String, refreshToken: String, userId: String, firstName: String, lastName: String, email: String) {
+            val prefs = NewSharedPreference.getInstance()
+            prefs.putString(Const.ACCESS_TOKEN, token)
+            prefs.putString(Const.REFRESH_TOKEN, refreshToken)
+            prefs.putString("user_id", userId)
+            prefs.putString(Constants.name, firstName)
+            prefs.putString(Constants.lname, lastName)
+            prefs.putString(Constants.email, email)
+            prefs.putBoolean(Constants.IS_GUEST, true)
+            prefs.putBoolean(Constants.IS_NOT_FIRSTITME, true)
+        }
+
+        /** The screen that opened the login resumes; a login shown first leads to the main screen. */
+        fun returnToCaller(activity: NewCustomerLoginActivity) {
+            if (activity.isFinishing) return
+            val prefs = NewSharedPreference.getInstance()
+            val location = prefs.getString(Constants.location)
+            prefs.putString(Constants.location, "")
+            if (location != "cart" && location != "account" && prefs.getString("bottom") != "bottom") {
+                activity.startActivity(Intent(activity, NewMainActivity::class.java))
+            }
+            prefs.putString("bottom", "")
+            activity.finish()
+        }
+    }
+}
