@@ -6,8 +6,8 @@ import com.lanmevik.app153025.Mvvm.model.response.UserDetails.Shipping
 class CustomerMyOrdersModel(
     var id: Int? = null,
     var status: String? = null,
-    var total: String = "",
     var order_key: String? = null,
+    var total: String = "",
     var date_created: String? = null,
     var payment_method_title: String? = null,
     var discount_tax: String? = null,

@@ -7,5 +7,5 @@ class CustomerUserDetailsModel(
     var last_name: String? = null,
     var billing: Billing? = null,
     var shipping: Shipping? = null,
-    var ams_rewards_points_balance: Int? = null
+    var ams_rewards_points_balance: String? = null
 )
