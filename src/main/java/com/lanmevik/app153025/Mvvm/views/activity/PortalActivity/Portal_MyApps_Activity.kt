@@ -1,5 +1,6 @@
 package com.lanmevik.app153025.Mvvm.views.activity.PortalActivity
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -153,10 +154,10 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
         textviewskip!!.setOnClickListener {
 
-            // If the saved client id differs from SplashMvvm's, the skip goes straight to the main
+            // If SplashMvvm's store is already the saved one, the skip goes straight to the main
             // screen. Otherwise SplashMvvm's credentials are saved and the default store data is
             // loaded first.
-            if(NewSharedPreference.getInstance().getString(AMS_CLIENT_ID) != SplashMvvm.AMS_CLIENT_ID) {
+            if(NewSharedPreference.getInstance().getString(AMS_CLIENT_ID) == SplashMvvm.AMS_CLIENT_ID) {
                 // Records that the portal was skipped; observeViewModel() clears this once store
                 // data loads.
                 NewSharedPreference.getInstance().putBoolean(Constants.IS_SKIP_PORTAL, true)
@@ -317,23 +318,23 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         viewModel.fetchPortalAppList(_limit!!, _page!!,_portalSearc!!,"2")
 
 
-        viewModel.getPortalcheckAppListResponseModel().observe(this, Observer {
+        viewModel.portalcheckAppListResponseModel.observe(this, Observer {
         })
 
-        viewModel.getDefaultLoadError().observe(this, Observer {
+        viewModel.defaultLoadError.observe(this, Observer {
             if (it != null) {
                 Log.e("printsssss2",it.toString())
             }
         })
 
-        viewModel.getLoading().observe(this, Observer {
+        viewModel.loading.observe(this, Observer {
             if (it != null) {
 
             }
         })
 
 
-        viewModel.getPortalcheckAppListResponseModel().observe(this, Observer {
+        viewModel.portalcheckAppListResponseModel.observe(this, Observer {
             try {
                 if(it.code == 200){
 
@@ -381,7 +382,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         viewModel.fetchPortalAppList(_limit!!, _page!!,_portalSearc!!,"1")
 
 
-        viewModel.getPortalAppListResponseModel().observe(this, Observer {
+        viewModel.portalAppListResponseModel.observe(this, Observer {
 
             if (it != null) {
                 try {
@@ -406,13 +407,13 @@ class Portal_MyApps_Activity : AppCompatActivity(),
             }
         })
 
-        viewModel.getDefaultLoadError().observe(this, Observer {
+        viewModel.defaultLoadError.observe(this, Observer {
             if (it != null) {
                 Log.e("printsssss2",it.toString())
             }
         })
 
-        viewModel.getLoading().observe(this, Observer {
+        viewModel.loading.observe(this, Observer {
             if (it != null) {
                 if(it) {
                     Log.e("printsssss3",it.toString())
@@ -438,7 +439,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         })
 
 
-        viewModel.getPortalAppListResponseModel().observe(this, Observer {
+        viewModel.portalAppListResponseModel.observe(this, Observer {
             try {
                 Log.e("printsssss4",it.toString())
                 if(it.status.equals("success")){
@@ -483,12 +484,12 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         viewModelsearch.fetchPortalAppListSearch(_limit!!, _page!!,_portalSearc!!)
 
 
-        viewModelsearch.getPortalAppListSearchResponseModel().observe(this, Observer {
+        viewModelsearch.portalAppListSearchResponseModel.observe(this, Observer {
 
             if (it != null) {
                 try {
 
-                    findViewById<RecyclerView>(R.id.portalappsList).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.portalappssearchList).visibility = View.VISIBLE
                     portalcategorySearchListAdapter!!.updateAppList(it.data!!,2)
 
                 }catch (ex:Exception)
@@ -499,13 +500,13 @@ class Portal_MyApps_Activity : AppCompatActivity(),
             }
         })
 
-        viewModelsearch.getDefaultLoadError().observe(this, Observer {
+        viewModelsearch.defaultLoadError.observe(this, Observer {
             if (it != null) {
                 it
             }
         })
 
-        viewModelsearch.getLoading().observe(this, Observer {
+        viewModelsearch.loading.observe(this, Observer {
             if (it != null) {
                 if (it) {
                     try {
@@ -519,7 +520,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         })
 
 
-        viewModelsearch.getPortalAppListSearchResponseModel().observe(this, Observer {
+        viewModelsearch.portalAppListSearchResponseModel.observe(this, Observer {
             try {
                 if(it.status.equals("success")){
                     if (portalappssearchList != null) {
@@ -569,23 +570,23 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         viewModelDefault.defaultData()
 
 
-        viewModelDefault.getStoreDataModel().observe(this, Observer {
+        viewModelDefault.storeDataModel.observe(this, Observer {
         })
 
-        viewModelDefault.getDefaultLoadError().observe(this, Observer {
+        viewModelDefault.defaultLoadError.observe(this, Observer {
             if (it != null) {
                 it
             }
         })
 
-        viewModelDefault.getLoading().observe(this, Observer {
+        viewModelDefault.loading.observe(this, Observer {
             if (it != null) {
                 it
             }
         })
 
 
-        viewModelDefault.getStoreDataModel().observe(this, Observer {
+        viewModelDefault.storeDataModel.observe(this, Observer {
             var error = ""
 
             try {
@@ -600,6 +601,253 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                 // An empty error string is treated as success. If reading it.error throws, error
                 // stays empty, so the success path still runs.
                 if (error.equals("", false)) {
+                    saveSelectedStore(it)
+                    mprogress!!.hide()
+
+                    // Navigation happens only after all theme values are stored. Any null in the
+                    // chains above throws into the catch, which leaves the user on this screen
+                    // with the progress still shown.
+                    checkLoginPrefrence()
+                } else {
+                    mprogress!!.hide()
+                }
+
+
+
+            } catch (ex: Exception) {
+                Log.e("Testaw",ex.toString())
+            }
+        })
+
+    }
+
+
+
+    /**
+     * Back never closes the screen directly; it always asks through the exit dialog.
+     */
+    override fun onBackPressed() {
+        showDialogLogout()
+    }
+
+
+    private fun showDialogLogout() {
+        lateinit var alertDialog: androidx.appcompat.app.AlertDialog
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+        builder.setTitle("Exit")
+        builder.setMessage("Are you sure you want to exit ?")
+        // Both buttons share the same which-based handler. Yes reaches BUTTON_POSITIVE and logs
+        // out, and Cancel reaches BUTTON_NEGATIVE and dismisses.
+        builder.setPositiveButton("Yes", DialogInterface.OnClickListener { dialog, which ->
+            when (which) {
+                DialogInterface.BUTTON_POSITIVE -> {
+
+                    observeLogout()
+
+                }
+
+                DialogInterface.BUTTON_NEGATIVE -> {
+                    alertDialog.dismiss()
+                }
+
+            }
+        } as DialogInterface.OnClickListener)
+        builder.setNegativeButton("Cancel", DialogInterface.OnClickListener { dialog, which ->
+            when (which) {
+                DialogInterface.BUTTON_POSITIVE -> {
+
+                    observeLogout()
+
+                }
+
+                DialogInterface.BUTTON_NEGATIVE -> {
+                    alertDialog.dismiss()
+                }
+
+            }
+        } as DialogInterface.OnClickListener)
+        alertDialog = builder.create()
+        alertDialog.show()
+    }  //dialog for logout and exit confirmation
+
+
+    /**
+     * Logout clears the portal flags and stored client credentials, wipes store data, and signs
+     * out of Google. It then returns to the portal login screen, clearing the task.
+     */
+    fun observeLogout() {
+        val t = JsonObject()
+        // The request body carries only an empty "check" property.
+        t.addProperty("check", "")
+
+        logoutViewModel.getPortalLogout(t)
+
+
+        logoutViewModel.logoutResponse.observe(this, Observer {
+            try
+            {
+
+                NewSharedPreference.getInstance().putBoolean(
+                    Constants.IS_PORTAL,
+                    false
+                )
+                NewSharedPreference.getInstance().putBoolean(
+                    Constants.IS_PORTAL_SESSION,
+                    false
+                )
+                NewSharedPreference.getInstance().putString(
+                    AMS_CLIENT_SECRET, ""
+                )
+                NewSharedPreference.getInstance().putString(
+                    AMS_CLIENT_ID, ""
+                )
+                NewSharedPreference.getInstance().putBoolean(
+                    Constants.IS_SKIP_PORTAL,
+                    false
+                )
+
+                logoutdata()
+                if (wacApp.mGoogleSignInClient != null) {
+                    wacApp.mGoogleSignInClient!!.signOut()
+                    wacApp.mGoogleSignInClient!!.revokeAccess()
+                }
+
+
+                if (AccessToken.getCurrentAccessToken() != null) {
+
+                    // Facebook permissions are revoked first. LoginManager and Firebase sign-out
+                    // run only in the request callback, so they happen after the DELETE returns.
+                    val request = GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null,
+                        HttpMethod.DELETE, GraphRequest.Callback { LoginManager.getInstance().logOut();FirebaseAuth.getInstance().signOut() })
+                    request.executeAsync()
+                }
+
+                val intent = Intent(this, Portal_Login_Activity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                startActivity(intent)
+                finish()
+
+                Toast.makeText(this, getString(R.string.logout_success), Toast.LENGTH_LONG).show()
+                finish()
+
+
+            }catch (e:Exception)
+            {
+
+            }
+
+        })
+
+    }
+
+
+    /**
+     * Both cart tables are cleared on the io scheduler; the results are ignored and errors are not
+     * handled.
+     */
+    private fun getDataFromCartTable() {
+        val mHandler = Handler()
+        val room = this.let { AppDataBase.getAppDatabase(it) }
+        Observable.fromCallable { room?.roomDao()?.deleteTableCart() }
+            .doOnNext { aBoolean -> }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
+        Observable.fromCallable { room?.recentRoomDao()?.deleteTableCart() }
+            .doOnNext { aBoolean -> }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
+    }
+
+    override fun _portalAppListClickListner(value: String,_clientScret:String,appName:String) {
+
+        // The "Create New App" entry is matched by its display name and opens the builder site in
+        // a browser instead of loading a store.
+        if(appName == "Create New App")
+        {
+            val url = "https://app.builder.example"
+            val i = Intent(Intent.ACTION_VIEW)
+            i.data = Uri.parse(url)
+            intent = i
+            startActivity(intent)
+        }
+
+        else {
+            // Both the client id and the secret are required; if either is empty, a toast is shown
+            // and nothing is saved.
+            if (value.isNullOrEmpty() || _clientScret.isNullOrEmpty()) {
+                Toast.makeText(applicationContext, "ID IS MISSING!!!", Toast.LENGTH_SHORT).show()
+            } else {
+                try {
+                    NewSharedPreference.getInstance().putInt(
+                        Constants.screenSize,
+                        Utils.getScreenHeight(this)
+                    )
+                } catch (ex: Exception) {
+
+                }
+                // Store data is wiped before the new credentials are written, so nothing from the
+                // previous app carries over. Parent credentials, the multisite choice and the
+                // language settings are reset as well.
+                logoutdata()
+                NewSharedPreference.getInstance().putString(AMS_CLIENT_SECRET, _clientScret)
+                NewSharedPreference.getInstance().putString(AMS_CLIENT_ID, value)
+                NewSharedPreference.getInstance().putString(Constants.AMS_CLIENT_SECRET_PARENT, "")
+                NewSharedPreference.getInstance().putString(Constants.AMS_CLIENT_ID_PARENT, "")
+                NewSharedPreference.getInstance().putString(Constants.multi_continue, "")
+                NewSharedPreference.getInstance().putString(Constants.languageCode, "")
+                NewSharedPreference.getInstance().putString(Constants.languageTitle, "")
+
+                Log.e("ClientId", NewSharedPreference.getInstance().getString(AMS_CLIENT_ID))
+
+                mprogress!!.show()
+                val vibe = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                vibe.vibrate(80)
+                // Loads the chosen store's default data, which then drives navigation through
+                // checkLoginPrefrence.
+                observeViewModel()
+            }
+        }
+
+    }
+
+    /**
+     * Resets per-store and per-user state: cart tables, search history, cached responses, tokens,
+     * reward and coupon values, names, consent and site name. The guest flag is set to false.
+     */
+    fun logoutdata()
+    {
+        getDataFromCartTable()
+        NewSharedPreference.getInstance().removeSearchData()
+        NewSharedPreference.getInstance().removeBlogSearchData()
+        NewSharedPreference.getInstance().putString("responseDefaultModel", "")
+        NewSharedPreference.getInstance().putString("responseDashBoardData", "")
+        NewSharedPreference.getInstance().putString("responseSettingData", "")
+        NewSharedPreference.getInstance().putBoolean(Constants.IS_GUEST, false)
+        NewSharedPreference.getInstance().putString("refresh_token", "")
+        NewSharedPreference.getInstance().putString(Const.ACCESS_TOKEN, "")
+        NewSharedPreference.getInstance().putString(Const.REFRESH_TOKEN,"")
+        NewSharedPreference.getInstance().putString(Constants.rewardPointsToCalculate,"")
+        NewSharedPreference.getInstance().putString(Constants.rewardDiscountAmount,"")
+        NewSharedPreference.getInstance().putString(Constants.COUPON_SUM,"")
+        NewSharedPreference.getInstance().putString(Constants.name,"")
+        NewSharedPreference.getInstance().putString(Constants.lname,"")
+        NewSharedPreference.getInstance().putString("user_id","")
+        NewSharedPreference.getInstance().putString(consentCheck,"")
+        NewSharedPreference.getInstance().putString(Constants.siteName, "")
+        NewSharedPreference.getInstance().putString("Atributes","")
+
+    }
+
+
+}
+
+/**
+ * Makes the loaded store (cached JSON under "responseDefaultModel") the selected one and saves
+ * the theme values the later screens read. SplashMvvm loads its built-in store the same way.
+ */
+fun saveSelectedStore(it: DataStore) {
                     val customerDataOrder = NewSharedPreference.getInstance().getString("responseDefaultModel")
                     // The stored "responseDefaultModel" JSON becomes the selected store. This must
                     // happen before checkLoginPrefrence, which reads every routing setting from
@@ -791,26 +1039,13 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                     // Clears the skip flag that the skip button sets, since a store's data has now
                     // been loaded.
                     NewSharedPreference.getInstance().putBoolean(Constants.IS_SKIP_PORTAL, false)
-                    mprogress!!.hide()
+}
 
-                    // Navigation happens only after all theme values are stored. Any null in the
-                    // chains above throws into the catch, which leaves the user on this screen
-                    // with the progress still shown.
-                    checkLoginPrefrence()
-                } else {
-                    mprogress!!.hide()
-                }
-
-
-
-            } catch (ex: Exception) {
-                Log.e("Testaw",ex.toString())
-            }
-        })
-
-    }
-
-    private fun checkLoginPrefrence() {
+/**
+ * Routes to the screen that follows a store load: multi-site picker, consent form, customer
+ * login or the main screen. Used by Portal_MyApps_Activity and SplashMvvm.
+ */
+fun Activity.checkLoginPrefrence() {
         try {
             var countryCompt = ""
 
@@ -870,7 +1105,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                                             // login screen and others to the main screen. Any
                                             // other value always goes to the main screen.
                                             if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                                                if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                                                if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                                                     val intent = Intent(this, NewCustomerLoginActivity::class.java)
                                                     intent.flags =
                                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -897,7 +1132,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                                     else
                                     {
                                         if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                                            if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                                            if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                                                 val intent = Intent(this, NewCustomerLoginActivity::class.java)
                                                 intent.flags =
                                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -923,7 +1158,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
                                 } else {
                                     if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                                        if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                                        if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                                             val intent = Intent(this, NewCustomerLoginActivity::class.java)
                                             intent.flags =
                                                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -947,6 +1182,8 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
                                 }
                             }
+                            // The first store that reaches the routing starts the next screen; one start is enough.
+                            break
                         }
                     }
                 }
@@ -969,7 +1206,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
                             } else {
                                 if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                                    if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                                    if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                                         val intent = Intent(this, NewCustomerLoginActivity::class.java)
                                         intent.flags =
                                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -996,7 +1233,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                         else
                         {
                             if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                                if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                                if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                                     val intent = Intent(this, NewCustomerLoginActivity::class.java)
                                     intent.flags =
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -1022,7 +1259,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
                     } else {
                         if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                            if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                            if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                                 val intent = Intent(this, NewCustomerLoginActivity::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -1067,7 +1304,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
                         } else {
                             if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                                if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                                if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                                     val intent = Intent(this, NewCustomerLoginActivity::class.java)
                                     intent.flags =
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -1094,7 +1331,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                     else
                     {
                         if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                            if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                            if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                                 val intent = Intent(this, NewCustomerLoginActivity::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -1120,7 +1357,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
                 } else {
                     if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.general_settings!!.is_login_first_screen == 1) {
-                        if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+                        if (!NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                             val intent = Intent(this, NewCustomerLoginActivity::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -1155,224 +1392,3 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         }
 
     }
-
-
-    /**
-     * Back never closes the screen directly; it always asks through the exit dialog.
-     */
-    override fun onBackPressed() {
-        showDialogLogout()
-    }
-
-
-    private fun showDialogLogout() {
-        lateinit var alertDialog: androidx.appcompat.app.AlertDialog
-        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
-        builder.setTitle("Exit")
-        builder.setMessage("Are you sure you want to exit ?")
-        // Both buttons share the same which-based handler. Yes reaches BUTTON_POSITIVE and logs
-        // out, and Cancel reaches BUTTON_NEGATIVE and dismisses.
-        builder.setPositiveButton("Yes", DialogInterface.OnClickListener { dialog, which ->
-            when (which) {
-                DialogInterface.BUTTON_POSITIVE -> {
-
-                    observeLogout()
-
-                }
-
-                DialogInterface.BUTTON_NEGATIVE -> {
-                    alertDialog.dismiss()
-                }
-
-            }
-        } as DialogInterface.OnClickListener)
-        builder.setNegativeButton("Cancel", DialogInterface.OnClickListener { dialog, which ->
-            when (which) {
-                DialogInterface.BUTTON_POSITIVE -> {
-
-                    observeLogout()
-
-                }
-
-                DialogInterface.BUTTON_NEGATIVE -> {
-                    alertDialog.dismiss()
-                }
-
-            }
-        } as DialogInterface.OnClickListener)
-        alertDialog = builder.create()
-        alertDialog.show()
-    }  //dialog for logout and exit confirmation
-
-
-    /**
-     * Logout clears the portal flags and stored client credentials, wipes store data, and signs
-     * out of Google. It then returns to the portal login screen, clearing the task.
-     */
-    fun observeLogout() {
-        val t = JsonObject()
-        // The request body carries only an empty "check" property.
-        t.addProperty("check", "")
-
-        logoutViewModel.getPortalLogout(t)
-
-
-        logoutViewModel.getLogoutResponse().observe(this, Observer {
-            try
-            {
-
-                NewSharedPreference.getInstance().putBoolean(
-                    Constants.IS_PORTAL,
-                    false
-                )
-                NewSharedPreference.getInstance().putBoolean(
-                    Constants.IS_PORTAL_SESSION,
-                    false
-                )
-                NewSharedPreference.getInstance().putString(
-                    AMS_CLIENT_SECRET, ""
-                )
-                NewSharedPreference.getInstance().putString(
-                    AMS_CLIENT_ID, ""
-                )
-                NewSharedPreference.getInstance().putBoolean(
-                    Constants.IS_SKIP_PORTAL,
-                    false
-                )
-
-                logoutdata()
-                if (wacApp.mGoogleSignInClient != null) {
-                    wacApp.mGoogleSignInClient!!.signOut()
-                    wacApp.mGoogleSignInClient!!.revokeAccess()
-                }
-
-
-                if (AccessToken.getCurrentAccessToken() != null) {
-
-                    // Facebook permissions are revoked first. LoginManager and Firebase sign-out
-                    // run only in the request callback, so they happen after the DELETE returns.
-                    val request = GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null,
-                        HttpMethod.DELETE, GraphRequest.Callback { LoginManager.getInstance().logOut();FirebaseAuth.getInstance().signOut() })
-                    request.executeAsync()
-                }
-
-                val intent = Intent(this, Portal_Login_Activity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                startActivity(intent)
-                finish()
-
-                Toast.makeText(this, getString(R.string.logout_success), Toast.LENGTH_LONG).show()
-                finish()
-
-
-            }catch (e:Exception)
-            {
-
-            }
-
-        })
-
-    }
-
-
-    /**
-     * Both cart tables are cleared on the io scheduler; the results are ignored and errors are not
-     * handled.
-     */
-    private fun getDataFromCartTable() {
-        val mHandler = Handler()
-        val room = this.let { AppDataBase.getAppDatabase(it) }
-        Observable.fromCallable { room?.roomDao()?.deleteTableCart() }
-            .doOnNext { aBoolean -> }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
-        Observable.fromCallable { room?.recentRoomDao()?.deleteTableCart() }
-            .doOnNext { aBoolean -> }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
-    }
-
-    override fun _portalAppListClickListner(value: String,_clientScret:String,appName:String) {
-
-        // The "Create New App" entry is matched by its display name and opens the builder site in
-        // a browser instead of loading a store.
-        if(appName == "Create New App")
-        {
-            val url = "https://app.builder.example"
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse(url)
-            intent = i
-            startActivity(intent)
-        }
-
-        else {
-            // Both the client id and the secret are required; if either is empty, a toast is shown
-            // and nothing is saved.
-            if (value.isNullOrEmpty() || _clientScret.isNullOrEmpty()) {
-                Toast.makeText(applicationContext, "ID IS MISSING!!!", Toast.LENGTH_SHORT).show()
-            } else {
-                try {
-                    NewSharedPreference.getInstance().putInt(
-                        Constants.screenSize,
-                        Utils.getScreenHeight(this)
-                    )
-                } catch (ex: Exception) {
-
-                }
-                // Store data is wiped before the new credentials are written, so nothing from the
-                // previous app carries over. Parent credentials, the multisite choice and the
-                // language settings are reset as well.
-                logoutdata()
-                NewSharedPreference.getInstance().putString(AMS_CLIENT_SECRET, _clientScret)
-                NewSharedPreference.getInstance().putString(AMS_CLIENT_ID, value)
-                NewSharedPreference.getInstance().putString(Constants.AMS_CLIENT_SECRET_PARENT, "")
-                NewSharedPreference.getInstance().putString(Constants.AMS_CLIENT_ID_PARENT, "")
-                NewSharedPreference.getInstance().putString(Constants.multi_continue, "")
-                NewSharedPreference.getInstance().putString(Constants.languageCode, "")
-                NewSharedPreference.getInstance().putString(Constants.languageTitle, "")
-
-                Log.e("ClientId", NewSharedPreference.getInstance().getString(AMS_CLIENT_ID))
-
-                mprogress!!.show()
-                val vibe = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                vibe.vibrate(80)
-                // Loads the chosen store's default data, which then drives navigation through
-                // checkLoginPrefrence.
-                observeViewModel()
-            }
-        }
-
-    }
-
-    /**
-     * Resets per-store and per-user state: cart tables, search history, cached responses, tokens,
-     * reward and coupon values, names, consent and site name. The guest flag is set to false.
-     */
-    fun logoutdata()
-    {
-        getDataFromCartTable()
-        NewSharedPreference.getInstance().removeSearchData()
-        NewSharedPreference.getInstance().removeBlogSearchData()
-        NewSharedPreference.getInstance().putString("responseDefaultModel", "")
-        NewSharedPreference.getInstance().putString("responseDashBoardData", "")
-        NewSharedPreference.getInstance().putString("responseSettingData", "")
-        NewSharedPreference.getInstance().putBoolean(Constants.IS_GUEST, false)
-        NewSharedPreference.getInstance().putString("refresh_token", "")
-        NewSharedPreference.getInstance().putString(Const.ACCESS_TOKEN, "")
-        NewSharedPreference.getInstance().putString(Const.REFRESH_TOKEN,"")
-        NewSharedPreference.getInstance().putString(Constants.rewardPointsToCalculate,"")
-        NewSharedPreference.getInstance().putString(Constants.rewardDiscountAmount,"")
-        NewSharedPreference.getInstance().putString(Constants.COUPON_SUM,"")
-        NewSharedPreference.getInstance().putString(Constants.name,"")
-        NewSharedPreference.getInstance().putString(Constants.lname,"")
-        NewSharedPreference.getInstance().putString("user_id","")
-        NewSharedPreference.getInstance().putString(consentCheck,"")
-        NewSharedPreference.getInstance().putString(Constants.siteName, "")
-        NewSharedPreference.getInstance().putString("Atributes","")
-
-    }
-
-
-}
