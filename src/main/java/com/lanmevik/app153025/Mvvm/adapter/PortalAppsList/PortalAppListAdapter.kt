@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanmevik.app153025.Mvvm.model.response.PortalResponseModel.PortalAppListResponseModel
 import com.lanmevik.app153025.Mvvm.presenter.AppsLoadMore
 import com.lanmevik.app153025.Mvvm.presenter.PortalAppListClick
-import com.lanmevik.app153025.Mvvm.utils.loadImage
 import com.lanmevik.app153025.R
 
 /**
@@ -68,9 +67,6 @@ class PortalAppListAdapter(
 
         fun bind(app: PortalAppListResponseModel.Data, appClick: PortalAppListClick) {
             appName.text = app.app_name
-            if (!app.app_icon.isNullOrEmpty()) {
-                loadImage(appIcon, app.app_icon)
-            }
             appItem.setOnClickListener {
                 appClick._portalAppListClickListner(app.client_id.toString(), app.client_secret.toString(), app.app_name.toString())
             }

@@ -1,0 +1,107 @@
+package com.lanmevik.app153025.Mvvm.views.activity.PortalActivity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+
+import com.lanmevik.app153025.Mvvm.model.response.PortalResponseModel.SignUpResponse
+import com.lanmevik.app153025.Mvvm.utils.Constants
+import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.utils.UtilsValidation
+import com.lanmevik.app153025.Mvvm.viewmodel.PortalSignInSignUpViewModel
+import com.lanmevik.app153025.R
+import com.lanmevik.app153025.Utils.Const
+import com.lanmevik.app153025.databinding.NewActivityPortalLoginBinding
+
+/**
+ * Portal sign-in with email and password. A signed-in portal user lands on My Apps; skip keeps
+ * the app's built-in store.
+ */
+class Portal_Login_Activity : AppCompatActivity() {
+    private lateinit var viewModel: PortalSignInSignUpViewModel
+    private lateinit var portalLoginBinding: NewActivityPortalLoginBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        portalLoginBinding = DataBindingUtil.setContentView(this, R.layout.new_activity_portal_login)
+        viewModel = ViewModelProviders.of(this).get(PortalSignInSignUpViewModel::class.java)
+        observeSignIn()
+
+        portalLoginBinding.portalLogin.setOnClickListener {
+            val email = portalLoginBinding.emailtestapp.text.toString().trim()
+            val password = portalLoginBinding.portalforgetpassword.text.toString()
+            if (!UtilsValidation.isValidEmail(email)) {
+                portalLoginBinding.emailtestapp.error = getString(R.string._email_empty)
+            } else if (password.isEmpty()) {
+                portalLoginBinding.portalforgetpassword.error = getString(R.string.h5_password_empty)
+            } else if (!UtilsValidation.isOnline(this)) {
+                Toast.makeText(this, "No Internet", Toast.LENGTH_LONG).show()
+            } else {
+                portalLoginBinding.progressBar.visibility = View.VISIBLE
+                UtilsValidation.hideKeyboard(this)
+                viewModel.signInData(email, password, "", "1")
+            }
+        }
+        portalLoginBinding.portalForgetPassword.setOnClickListener {
+            startActivity(Intent(this, Portal_ForgetPassword_Activity::class.java))
+        }
+        portalLoginBinding.portalRegisterApp.setOnClickListener {
+            startActivity(Intent(this, Portal_SignUp_Activity::class.java))
+        }
+        // Skip keeps the built-in store: the launcher loads it and routes on.
+        portalLoginBinding.signinskip.setOnClickListener {
+            val intent = Intent(this, SplashMvvm::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            startActivity(intent)
+            finish()
+        }
+    }
+
+    private fun observeSignIn() {
+        viewModel.storeDataModel.observe(this, Observer {
+            portalLoginBinding.progressBar.visibility = View.GONE
+            onSignedIn(this, it)
+        })
+        // Only a failed request turns loading false.
+        viewModel.loading.observe(this, Observer {
+            if (it == false) {
+                portalLoginBinding.progressBar.visibility = View.GONE
+                Toast.makeText(this, getString(R.string.h5_signin_failed), Toast.LENGTH_LONG).show()
+            }
+        })
+    }
+
+    companion object {
+        /**
+         * Starts the portal session of a signed-in (or signed-up) portal user and opens My Apps.
+         */
+        fun onSignedIn(activity: AppCompatActivity, response: SignUpResponse) {
+            if (response.status != "success" || response.data?.access_token.isNullOrEmpty()) {
+                Toast.makeText(activity, response.message.toString(), Toast.LENGTH_LONG).show()
+                return
+            }
+            Log.e("PortalUser", response.data!!.email.toString())
+            NewSharedPreference.getInstance().putString(Const.ACCESS_TOKEN, response.data!!.access_token!!)
+            NewSharedPreference.getInstance().putBoolean(Constants.IS_PORTAL, true)
+            NewSharedPreference.getInstance().putBoolean(Constants.IS_PORTAL_SESSION, true)
+            val intent = Intent(activity, Portal_MyApps_Activity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            activity.startActivity(intent)
+            activity.finish()
+        }
+
+        /** The device's network country, as checkLoginPrefrence reads it. */
+        fun userCountry(context: Context): String {
+            return (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso.uppercase()
+        }
+    }
+}
