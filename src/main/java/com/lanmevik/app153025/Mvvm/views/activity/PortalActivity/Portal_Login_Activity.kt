@@ -13,10 +13,21 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.lanmevik.app153025.Mvvm.model.response.PortalResponseModel.SignUpResponse
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.utils.UtilsValidation
+import com.lanmevik.app153025.Mvvm.utils.wacApp
+import com.lanmevik.app153025.Mvvm.viewmodel.GoogleLoginViewModel
 import com.lanmevik.app153025.Mvvm.viewmodel.PortalSignInSignUpViewModel
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Const
@@ -28,13 +39,17 @@ import com.lanmevik.app153025.databinding.NewActivityPortalLoginBinding
  */
 class Portal_Login_Activity : AppCompatActivity() {
     private lateinit var viewModel: PortalSignInSignUpViewModel
+    private lateinit var googleViewModel: GoogleLoginViewModel
     private lateinit var portalLoginBinding: NewActivityPortalLoginBinding
+    private val callbackManager = CallbackManager.Factory.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         portalLoginBinding = DataBindingUtil.setContentView(this, R.layout.new_activity_portal_login)
         viewModel = ViewModelProviders.of(this).get(PortalSignInSignUpViewModel::class.java)
+        googleViewModel = ViewModelProviders.of(this).get(GoogleLoginViewModel::class.java)
         observeSignIn()
+        registerFacebook(this, callbackManager, viewModel)
 
         portalLoginBinding.portalLogin.setOnClickListener {
             val email = portalLoginBinding.emailtestapp.text.toString().trim()
@@ -57,12 +72,24 @@ class Portal_Login_Activity : AppCompatActivity() {
         portalLoginBinding.portalRegisterApp.setOnClickListener {
             startActivity(Intent(this, Portal_SignUp_Activity::class.java))
         }
+        portalLoginBinding.portalGoogleLogin.setOnClickListener { googleSignIn(this) }
+        portalLoginBinding.portalFacebbokLogin.setOnClickListener {
+            LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
+        }
         // Skip keeps the built-in store: the launcher loads it and routes on.
         portalLoginBinding.signinskip.setOnClickListener {
             val intent = Intent(this, SplashMvvm::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
             finish()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RC_GOOGLE) {
+            onGoogleResult(this, viewModel, googleViewModel)
         }
     }
 
@@ -81,6 +108,53 @@ class Portal_Login_Activity : AppCompatActivity() {
     }
 
     companion object {
+        const val RC_GOOGLE = 9001
+
+        /** Opens the Google Sign-In screen; its result comes back to onActivityResult. */
+        fun googleSignIn(activity: AppCompatActivity) {
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestServerAuthCode(activity.getString(R.string.h5_google_client_id))
+                .build()
+            wacApp.mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
+            activity.startActivityForResult(wacApp.mGoogleSignInClient!!.signInIntent, RC_GOOGLE)
+        }
+
+        /**
+         * A signed-in Google account: its code is exchanged for a token, which signs the portal
+         * account in (or up).
+         */
+        fun onGoogleResult(activity: AppCompatActivity, viewModel: PortalSignInSignUpViewModel, googleViewModel: GoogleLoginViewModel) {
+            val account = GoogleSignIn.getLastSignedInAccount(activity) ?: return
+            googleViewModel.passwordResponse.observe(activity, Observer {
+                viewModel.googleignUp(account.displayName.toString(), account.photoUrl?.toString() ?: "", "",
+                    account.email.toString(), account.id.toString(), it.access_token.toString(), account.id.toString())
+            })
+            googleViewModel.fetchGoogleLogin("authorization_code", account.serverAuthCode.toString(),
+                activity.getString(R.string.h5_google_client_id), activity.getString(R.string.h5_google_client_secret), "")
+        }
+
+        /** A Facebook login hands its profile to the portal's Facebook sign-up. */
+        fun registerFacebook(activity: AppCompatActivity, callbackManager: CallbackManager, viewModel: PortalSignInSignUpViewModel) {
+            LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) {
+                    val token: AccessToken = result.accessToken
+                    GraphRequest.newMeRequest(token) { me, _ ->
+                        val id = me?.optString("id").toString()
+                        viewModel.faceBookSignUp(me?.optString("email").toString(), "https://graph.facebook.com/$id/picture",
+                            me?.optString("name").toString(), id, token.token, "", userCountry(activity))
+                    }.executeAsync()
+                }
+
+                override fun onCancel() {
+                }
+
+                override fun onError(error: FacebookException) {
+                    Log.e("FacebookLogin", error.toString())
+                }
+            })
+        }
+
         /**
          * Starts the portal session of a signed-in (or signed-up) portal user and opens My Apps.
          */

@@ -10,7 +10,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
 import com.lanmevik.app153025.Mvvm.utils.UtilsValidation
+import com.lanmevik.app153025.Mvvm.viewmodel.GoogleLoginViewModel
 import com.lanmevik.app153025.Mvvm.viewmodel.PortalSignInSignUpViewModel
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.databinding.NewActivityPortalSignUpBinding
@@ -21,13 +24,17 @@ import com.lanmevik.app153025.databinding.NewActivityPortalSignUpBinding
  */
 class Portal_SignUp_Activity : AppCompatActivity() {
     private lateinit var viewModel: PortalSignInSignUpViewModel
+    private lateinit var googleViewModel: GoogleLoginViewModel
+    private val callbackManager = CallbackManager.Factory.create()
     private lateinit var portalSignUpBinding: NewActivityPortalSignUpBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         portalSignUpBinding = DataBindingUtil.setContentView(this, R.layout.new_activity_portal_sign_up)
         viewModel = ViewModelProviders.of(this).get(PortalSignInSignUpViewModel::class.java)
+        googleViewModel = ViewModelProviders.of(this).get(GoogleLoginViewModel::class.java)
         observeSignUp()
+        Portal_Login_Activity.registerFacebook(this, callbackManager, viewModel)
 
         portalSignUpBinding.portalSignUp.setOnClickListener {
             val name = portalSignUpBinding.signupName.text.toString().trim()
@@ -55,7 +62,19 @@ class Portal_SignUp_Activity : AppCompatActivity() {
             intent.putExtra("extra", b)
             startActivity(intent)
         }
+        portalSignUpBinding.portalGoogleSignUp.setOnClickListener { Portal_Login_Activity.googleSignIn(this) }
+        portalSignUpBinding.portalFacebookSignUp.setOnClickListener {
+            LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
+        }
         portalSignUpBinding.portalSignIn.setOnClickListener { finish() }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == Portal_Login_Activity.RC_GOOGLE) {
+            Portal_Login_Activity.onGoogleResult(this, viewModel, googleViewModel)
+        }
     }
 
     private fun observeSignUp() {

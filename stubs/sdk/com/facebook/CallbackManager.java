@@ -1,0 +1,18 @@
+// Stand-in for Facebook's CallbackManager (sign-in service, not served by any reachable registry):
+// hands activity results to the registered login callback; no login ever completes.
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    final class Factory {
+        private Factory() {
+        }
+
+        public static CallbackManager create() {
+            return (requestCode, resultCode, data) -> false;
+        }
+    }
+}
