@@ -12,7 +12,16 @@ public class GraphRequest {
         void onCompleted(GraphResponse response);
     }
 
+    public interface GraphJSONObjectCallback {
+        void onCompleted(org.json.JSONObject object, GraphResponse response);
+    }
+
     private final Callback callback;
+
+    /** The profile request: nothing leaves the device, so the answer holds no profile. */
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        return new GraphRequest(accessToken, "me", null, HttpMethod.GET, response -> callback.onCompleted(null, response));
+    }
 
     public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod,
                         Callback callback) {
