@@ -5,13 +5,11 @@ class Active_plugins(var name: String? = null, var plugin: String? = null)
 class pages(var id: Int? = null, var title: String? = null)
 
 class multisite_connected_stores(
-    var client_id: String = "", var client_secret: String = "", var country_iso: String = "",
-    var country_name: String = "", var is_parent: Int? = null, var store_url: String = "",
+    var client_id: String? = null, var client_secret: String? = null, var country_iso: String? = null,
+    var country_name: String? = null, var is_parent: Int? = null, var store_url: String? = null,
     var app_name: String? = null, var show_site_url: Int? = null, var show_country_name: Int? = null,
     var show_app_name: Int? = null, var show_country_flag: Int? = null
-) {
-    fun is_parent() = is_parent
-}
+)
 
 class Taxonomie
 
