@@ -620,14 +620,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(object : CustomTarget<Bitmap>() {
-                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    item.icon = BitmapDrawable(resources, resource)
-                                }
-
-                                override fun onLoadCleared(placeholder: Drawable?) {
-                                }
-                            })
+                            .into(MenuIconTarget1(item, this))
 
 
                     } else {
@@ -668,14 +661,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(object : CustomTarget<Bitmap>() {
-                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    item.icon = BitmapDrawable(resources, resource)
-                                }
-
-                                override fun onLoadCleared(placeholder: Drawable?) {
-                                }
-                            })
+                            .into(MenuIconTarget2(item, this))
 
                     } else {
                         navigationView!!.menu.findItem(R.id.action_search).isVisible = false
@@ -716,14 +702,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(object : CustomTarget<Bitmap>() {
-                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    item.icon = BitmapDrawable(resources, resource)
-                                }
-
-                                override fun onLoadCleared(placeholder: Drawable?) {
-                                }
-                            })
+                            .into(MenuIconTarget3(item, this))
 
                     } else {
                         navigationView!!.menu.findItem(R.id.action_category).isVisible = false
@@ -763,14 +742,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(object : CustomTarget<Bitmap>() {
-                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    item.icon = BitmapDrawable(resources, resource)
-                                }
-
-                                override fun onLoadCleared(placeholder: Drawable?) {
-                                }
-                            })
+                            .into(MenuIconTarget4(item, this))
 
                     } else {
                         navigationView!!.menu.findItem(R.id.action_cart).isVisible = false
@@ -810,14 +782,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(object : CustomTarget<Bitmap>() {
-                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    item.icon = BitmapDrawable(resources, resource)
-                                }
-
-                                override fun onLoadCleared(placeholder: Drawable?) {
-                                }
-                            })
+                            .into(MenuIconTarget5(item, this))
                     } else {
                         navigationView!!.menu.findItem(R.id.action_account).isVisible = false
                     }
