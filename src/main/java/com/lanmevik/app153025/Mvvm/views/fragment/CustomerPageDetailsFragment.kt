@@ -116,7 +116,7 @@ class CustomerPageDetailsFragment : Fragment() {
         webView!!.requestFocusFromTouch()
         webView!!.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webView!!.isHorizontalScrollBarEnabled = false
-        webView!!.settings.supportMultipleWindows = true
+        webView!!.settings.setSupportMultipleWindows(true)
         webView!!.isVerticalScrollBarEnabled = false
         webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webView!!.settings.loadsImagesAutomatically = true

@@ -40,7 +40,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lanmevik.app153025.Mvvm.model.response.PortalResponseModel
+import com.lanmevik.app153025.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
@@ -74,7 +74,7 @@ class CustomerWebviewFragment : Fragment() {
     var relateRefresh: RelativeLayout? = null
 
     var imageElipse: ImageView? = null
-    var baseStyle: PortalResponseModel.BaseStyle? = null
+    var baseStyle: BaseStyle? = null
     var _relativeToolbar: RelativeLayout? = null
     var _tootlbarHeading: TextView? = null
     var _imageHamburger: ImageView? = null
