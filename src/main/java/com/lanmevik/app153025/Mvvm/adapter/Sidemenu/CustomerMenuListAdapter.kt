@@ -19,8 +19,8 @@ import com.lanmevik.app153025.Utils.Helper
 
 /**
  * Adapter for the top level of the default side menu; a row with children shows an arrow and
- * opens or closes its children (CustomerMenuThirdListAdapter), whose clicks go to
- * menuClickInterface.
+ * opens or closes its children (CustomerMenuThirdListAdapter); a row without children, and each
+ * child, hands its entry to menuClickInterface.
  */
 class CustomerMenuListAdapter(
     var listCities: ArrayList<CustomerSideMenuRespnse>,
@@ -57,8 +57,16 @@ class CustomerMenuListAdapter(
         holder._dataItemArrow.visibility = if (children.isEmpty()) View.GONE else View.VISIBLE
         holder.ll_sideline.visibility = View.GONE
         holder.dataItemName.setOnClickListener {
-            holder.ll_sideline.visibility =
-                if (holder.ll_sideline.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            val item = listCities[position]
+            if (children.isEmpty()) {
+                menuClickInterface.menuClick(
+                    item.objects.toString(), item.type.toString(), item.url.toString(), item.object_id.toString(),
+                    item.post_content.toString(), item.title.toString(), item.post_date.toString()
+                )
+            } else {
+                holder.ll_sideline.visibility =
+                    if (holder.ll_sideline.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
         }
     }
 
