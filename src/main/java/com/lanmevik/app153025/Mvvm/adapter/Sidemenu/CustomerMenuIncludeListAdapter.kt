@@ -38,14 +38,14 @@ class CustomerMenuIncludeListAdapter(
 
     override fun onBindViewHolder(holder: AppListViewHolder, position: Int) {
         val page = listCities[position]
-        holder.dataItemName.text = Html.fromHtml(page.title.toString())
+        holder.dataItemName.text = Html.fromHtml(page.title?.rendered.toString())
         holder._dataItemArrow.visibility = View.GONE
         holder.ll_sideline.visibility = View.GONE
         holder.dataItemName.setOnClickListener {
             menuClickIncludeInterface.menuClickInclude(
                 page.link.toString(),
                 page.slug.toString(),
-                page.content.toString(),
+                page.content?.rendered.toString(),
                 page.date.toString(),
                 page.id.toString()
             )

@@ -25,8 +25,9 @@ class Theme(
     class AppBottomMenu(var bottom_menu_items: List<BottomMenuItem>? = null, var bottom_menu_style: BottomMenuStyle? = null)
 
     class BottomMenuItem(
-        var item_type: String? = null, var item_name: String? = null, var status: Int? = null,
-        var item_position: Int? = null, var item_icon_type: String? = null, var item_icon: String? = null
+        var item_type: String = "", var item_name: String? = null, var status: Int? = null,
+        var item_position: Int? = null, var item_icon_type: String? = null, var item_icon: String? = null,
+        var is_default: Int? = null, var web_view_protocol: String? = null, var web_view_url: String? = null
     )
 
     class BottomMenuStyle(
@@ -124,5 +125,8 @@ class SubscriptionAddOns(
     class Data(var form_title: String? = null, var form_description: String? = null, var form_bool: Int? = null)
     class CustomerSupportModules(var status: Int? = null, var data: List<Module>? = null)
     class Module(var module_status: Int? = null, var module: String? = null, var module_data: ModuleData? = null)
-    class ModuleData(var module_group_id: String? = null, var module_licence_id: String? = null)
+    class ModuleData(
+        var module_group_id: String? = null, var module_licence_id: String? = null,
+        var module_url: String? = null, var module_script: String? = null
+    )
 }
