@@ -105,7 +105,7 @@ class VariationListNew : AppCompatActivity(), VariationItemClick {
         try {
             Log.e("value", value.toString())
             Log.e("value1", _variationPosition.toString())
-            CustomerProductDetailsActivity.set_VariationValue(value.toString())
+            CustomerProductDetailsActivity._VariationValue = value.toString()
             // The key is the variation's position, so choosing again for the same position
             // replaces the earlier value.
             CustomerProductDetailsActivity.map.put(_variationPosition!!.toInt(), value.toString())

@@ -31,6 +31,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.CustomerProductWevView
 import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.CustomerProductReviewDetails
 import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.CustomerProductWriteARivewActivity
 import com.lanmevik.app153025.R
+import kotlinx.android.synthetic.main.activity_customer_product_details.*
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Window
@@ -241,7 +242,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
     var _decodedResultProduct: String = ""
     var highTaxRate: Int = 0
 
-    // ---- from piece 2
 
 
 
@@ -373,7 +373,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
 
 
 
-    // ---- from piece 3
 
     /**
      * This Function is used to Setup Colour According to Theme
@@ -506,7 +505,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
 
 
 
-    // ---- from piece 4
     /**
      * Snapshot of the stored cart that the duplicate and quantity checks read; the add paths call
      * getDataFromCart() after writing so the next tap sees the new row.
@@ -927,7 +925,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
         }
     }
 
-    // ---- from piece 5
 
 
 
@@ -1173,7 +1170,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
     }
 
 
-    // ---- from piece 6
 
 
     private fun getValueFromIntent() {
@@ -1520,7 +1516,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
     }
 
 
-    // ---- from piece 7
 
 
     private fun _displayValue() {
@@ -1680,7 +1675,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
     }
 
 
-    // ---- from piece 8
 
 
     private fun observeLoadRelatedProductData(_relatedProductId: String) {
@@ -1939,7 +1933,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
     }
 
 
-    // ---- from piece 9
 
     /**
      * This one formatter is shared by every price on the screen. Its fraction digits are reset on
@@ -2638,7 +2631,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
         _addRecentViewProduct(it)
     }
 
-    // ---- from piece 10
 
 
 
@@ -2984,7 +2976,6 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
      * attribute observer between the default and selected-variation paths.
      */
 
-    // ---- from piece 11
 
 
 
