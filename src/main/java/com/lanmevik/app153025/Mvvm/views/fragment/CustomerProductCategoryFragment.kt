@@ -411,7 +411,7 @@ class CustomerProductCategoryFragment : Fragment(), CategoryClickMethod {
 
         // The observers use viewLifecycleOwner, which only exists once onCreateView has started;
         // they are removed when the view is destroyed.
-        viewModel!!.getCustomerCategoryRespnse().observe(viewLifecycleOwner) { response ->
+        viewModel!!.customerCategoryRespnse.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 try {
                     customerProductListCategoryFirstAdapter!!.updateAppList(response)
@@ -420,12 +420,12 @@ class CustomerProductCategoryFragment : Fragment(), CategoryClickMethod {
             }
         }
 
-        viewModel!!.getDefaultLoadError().observe(viewLifecycleOwner) { response ->
+        viewModel!!.defaultLoadError.observe(viewLifecycleOwner) { response ->
             if (response != null) {
             }
         }
 
-        viewModel!!.getLoading().observe(viewLifecycleOwner) { response ->
+        viewModel!!.loading.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 response.equals(false)
             }
@@ -433,7 +433,7 @@ class CustomerProductCategoryFragment : Fragment(), CategoryClickMethod {
         // This is a second observer on the same category LiveData. The first fills the adapter;
         // this one hides the progress dialog and attaches the list, and both run on every
         // emission.
-        viewModel!!.getCustomerCategoryRespnse().observe(viewLifecycleOwner) { response ->
+        viewModel!!.customerCategoryRespnse.observe(viewLifecycleOwner) { response ->
             try {
                 mprogress!!.hide()
                 requireView().findViewById<RecyclerView>(R.id._recyclerProductCategory)?.let {

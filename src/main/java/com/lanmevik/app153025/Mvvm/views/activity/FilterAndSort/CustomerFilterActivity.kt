@@ -135,7 +135,12 @@ class CustomerFilterActivity : AppCompatActivity() {
         relateText!!.visibility = View.VISIBLE
         text!!.text = getString(R.string.clear)
         relateText!!.setOnClickListener {
+            NewSharedPreference.getInstance().removeFilterArray()
+            filterAdapter!!.notifyDataSetChanged()
+            getValueFromSelectedFilter()
         }
+        // The chosen filters are already saved in FILTERSELECTED; the list applies them on return.
+        applyFilter!!.setOnClickListener { finish() }
 
         relateCross!!.setOnClickListener {
             finish()

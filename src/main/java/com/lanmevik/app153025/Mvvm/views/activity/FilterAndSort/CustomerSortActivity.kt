@@ -98,11 +98,13 @@ class CustomerSortActivity : AppCompatActivity(), SortClick {
                 val menuOrderSort = allOptionsList[4].replace("menu_order=", "")
 
 
-                sortTypeArrayList.add(priceSort)
-                sortTypeArrayList.add(dateSort)
+                // Added in the order of CustomerSortAdapter's keys (rating, menu_order,
+                // popularity, date, price, price-desc), so each row sends its own key.
                 sortTypeArrayList.add(ratingSort)
-                sortTypeArrayList.add(popularitySort)
                 sortTypeArrayList.add(menuOrderSort)
+                sortTypeArrayList.add(popularitySort)
+                sortTypeArrayList.add(dateSort)
+                sortTypeArrayList.add(priceSort)
                 // This label is added by hand rather than taken from the settings, giving six
                 // options.
                 sortTypeArrayList.add("Sort by price (desc)")
@@ -112,9 +114,6 @@ class CustomerSortActivity : AppCompatActivity(), SortClick {
         }
         sort_recycler.setLayoutManager(LinearLayoutManager(this))
         sort_recycler.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
-        // Sorting ignores the parse order, so the screen shows labels alphabetically regardless of
-        // key.
-        Collections.sort(sortTypeArrayList, String.CASE_INSENSITIVE_ORDER)
         sort_recycler.setAdapter(adapter)
         adapter!!.updateSortList(sortTypeArrayList)
 

@@ -368,6 +368,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
             // The shared map is emptied on every create, so anything left by an earlier product
             // screen is dropped before this one is used.
             map.clear()
+            _VariationValue = ""
      }
 
 
@@ -389,7 +390,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
 
-        window.setStatusBarColor(Color.parseColor(Helper.colorcodeverify(getBaseStyle()?.header_primary_color)))
+        window.setStatusBarColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color)))
 
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
@@ -2900,26 +2901,27 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
      */
     private fun observeProductList(_productId: String)    {
         viewModelProductDetails.            _productVariationListDetailsLoadData(_productId)
-        viewModelProductDetails.get_attributesResponseViewModel().
+        viewModelProductDetails._attributesResponseViewModel.
         observe(this) {
         }
-        viewModelProductDetails.getDefaultLoadError().observe(this) {
+        viewModelProductDetails.defaultLoadError.observe(this) {
                 isError ->
             isError?.let {
             }
         }
-        viewModelProductDetails.getLoading().observe(this) {
+        viewModelProductDetails.loading.observe(this) {
                 isLoading ->
             isLoading?.let {
             }
         }
 
-        viewModelProductDetails.get_attributesResponseViewModel().observe(this) { list ->
+        viewModelProductDetails._attributesResponseViewModel.observe(this) { list ->
                 try {
                         // With no variation chosen, related products are shown only when the store
                         // setting is 1 and hidden for any other value. When the setting is null
                         // the views keep their existing visibility.
                         if(_VariationValue==""){
+                       observeProductListResult(this, list)
                        if(_showRelatedProduct!=null)
                        {
                            if(_showRelatedProduct==1)

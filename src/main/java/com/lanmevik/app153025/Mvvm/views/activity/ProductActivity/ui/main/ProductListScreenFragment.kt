@@ -827,7 +827,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
         viewModelScroll.defaultLoadError.observe(requireActivity(), Observer {
 
         })
-        viewModelScroll.getLoading().observe(requireActivity(), Observer {
+        viewModelScroll.loading.observe(requireActivity(), Observer {
 
         })
         viewModelScroll.portalAppListResponseModel.observe(requireActivity(), Observer { list ->
@@ -874,7 +874,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
         viewModel.defaultLoadError.observe(requireActivity(), Observer {
 
         })
-        viewModel.getLoading().observe(requireActivity(), Observer {
+        viewModel.loading.observe(requireActivity(), Observer {
 
         })
         viewModel.portalAppListResponseModel.observe(requireActivity(), Observer { list ->
@@ -936,7 +936,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
         viewModel.defaultLoadError.observe(requireActivity(), Observer {
 
         })
-        viewModel.getLoading().observe(requireActivity(), Observer {
+        viewModel.loading.observe(requireActivity(), Observer {
 
         })
 
@@ -990,7 +990,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
         viewModelScroll.defaultLoadError.observe(requireActivity(), Observer {
 
         })
-        viewModelScroll.getLoading().observe(requireActivity(), Observer {
+        viewModelScroll.loading.observe(requireActivity(), Observer {
 
         })
 
