@@ -6,5 +6,5 @@ interface OpenVariationItem {
     /**
      * options is java.util.ArrayList, so Kotlin List values must be converted before the call.
      */
-    fun valueAddVariation(string: String, any: Int, options : ArrayList<String>)
+    fun valueAddVariation(string: String, any: Int, options : ArrayList<String>?)
 }

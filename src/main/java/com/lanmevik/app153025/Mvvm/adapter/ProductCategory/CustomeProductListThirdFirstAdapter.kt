@@ -58,8 +58,8 @@ class CustomeProductListThirdFirstAdapter(
             if (listCities[position].childrens!!.isEmpty()){
                 // The term id and name are passed with the fixed arguments 2 and 5.
                 categoryClickMethod._categoryClickMethod(
-                    listCities[position].term_id,
-                    listCities[position].name,
+                    listCities[position].term_id!!,
+                    listCities[position].name!!,
                     2,
                     5
                 )

@@ -249,7 +249,7 @@ class CustomerVariationListAdapter(
         while (capMatcher.find()) {
             capMatcher.appendReplacement(
                 capBuffer,
-                capMatcher.group(1).toUpperCase() + capMatcher.group(2).toLowerCase()
+                capMatcher.group(1).uppercase() + capMatcher.group(2).lowercase()
             )
         }
         // Logs only the rewritten part; the text after the last match is appended on the next

@@ -74,7 +74,7 @@ class CustomerFilterActivity : AppCompatActivity() {
                 Log.e("Check1", s.listId)
                 "," + id
             } else {
-                selectBrandValue.add(s.listId)
+                selectBrandValue.add(s.listId!!)
                 "&filter[" + s.listId + "]=" + id
             }.also { p ->
                 Log.e("peint", selectBrandValue.toString())

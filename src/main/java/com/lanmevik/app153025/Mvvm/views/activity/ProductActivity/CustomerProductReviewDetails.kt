@@ -11,7 +11,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.lanmevik.app153025.Mvvm.adapter.ReviewsProduct.CustomerNewProductDetailsReview
 import com.lanmevik.app153025.Mvvm.model.response.ProductResponse.ProductReviewsResponseModel
 import com.lanmevik.app153025.Mvvm.utils.Constants
@@ -56,7 +55,7 @@ class CustomerProductReviewDetails : AppCompatActivity() {
         ratingsViewModel = ViewModelProvider(this).get(CustomerProductRatingsViewModel::class.java)
 
         ratingsViewModel.starRatingsResponse.observe(this) { ratings ->
-            val counts = ratings.counts()
+            val counts = ratings.ratings.orEmpty().associate { it.star to (it.count ?: 0) }
             val total = counts.values.sum()
             val countViews = intArrayOf(R.id.starCount1, R.id.starCount2, R.id.starCount3, R.id.starCount4, R.id.starCount5)
             val barViews = intArrayOf(R.id.starBar1, R.id.starBar2, R.id.starBar3, R.id.starBar4, R.id.starBar5)
@@ -68,9 +67,7 @@ class CustomerProductReviewDetails : AppCompatActivity() {
         }
         reviewViewModel.portalAppListResponseModel.observe(this) { page ->
             findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-            // The reviews list and the details screen share one row model; the JSON is the same.
-            val gson = Gson()
-            reviews.addAll(page.map { gson.fromJson(gson.toJson(it), ProductReviewsResponseModel::class.java) })
+            reviews.addAll(page.map { ProductReviewsResponseModel(it.id, it.reviewer, it.review, it.rating, it.date_created) })
             reviewAdapter.updateAppList(reviews)
             isLoading = page.size < PER_PAGE
         }

@@ -209,7 +209,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
 
     private lateinit var viewModelProductDetails: CustomerProductDetailsViewModel
 
-    var viewModelRelatedProductList: CustomerRelatedProductListViewModel? = null
+    private lateinit var viewModelRelatedProductList: CustomerRelatedProductListViewModel
 
     var baseStyle: BaseStyle? = null
 
@@ -2146,7 +2146,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                 _productStatus = ""
             }
             try {
-                if (it.on_sale.equals(null)) {
+                if (it.on_sale == null) {
                     _productOnsale = "false"
                 } else {
                     _productOnsale = "${it.on_sale}"
@@ -2168,7 +2168,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
 
             }
             try {
-                if(it.stock_quantity.equals(null)){
+                if(it.stock_quantity == null){
                     // A null or non-integer stock quantity becomes 10000. That number acts as a
                     // practically unlimited stock cap for anything that reads
                     // _productStockQuantity.
@@ -2181,7 +2181,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
             }
 
             try {
-                if(it.sold_individually.equals(null)){
+                if(it.sold_individually == null){
                     _productSoldIndividualy = "false"
                 } else {
                     _productSoldIndividualy = "${it.sold_individually}"
@@ -2739,7 +2739,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
      * The adapter shares the companion map and the two callbacks. If either callback is still null
      * the !! throws, the catch swallows it, and no adapter is set.
      */
-    private fun setVariationAdapter(attributes: List<Attributes?>?, defaultAttributes: List<default_attributes?>?) {
+    private fun setVariationAdapter(attributes: List<Attributes>?, defaultAttributes: List<default_attributes>?) {
 
         try {
             val adapter = CustomerVariationListAdapter(
