@@ -751,7 +751,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
 
     }
 
-    override fun Cart(cartItemData: String?) {
+    override fun Cart(cartItemData: String) {
 
     }
 
@@ -1010,7 +1010,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
      * Any item deletion drops applied rewards and coupons before reloading, so discounts never
      * carry over to a changed cart.
      */
-    override fun CartItemDelete(status: String?) {
+    override fun CartItemDelete(status: String) {
         NewSharedPreference.getInstance().putString(Constants.rewardDiscountAmount,"")
         NewSharedPreference.getInstance().putString(Constants.rewardPointsToCalculate,"")
         NewSharedPreference.getInstance().removeCoupon()

@@ -92,6 +92,7 @@ class CustomerCouponActivity : AppCompatActivity() {
         _tootlbarHeading.setText(R.string.add_coupon)
         relateBack.setOnClickListener {
             NewSharedPreference.getInstance().multiCouponArrayList=multiCoupons
+            NewSharedPreference.getInstance().putString(Constants.COUPON_SUM, if (multiCoupons.isEmpty()) "" else multiCoupons.sumOf { it.discount.toString().toDouble() }.toString())
             finish()
         }
 
@@ -462,5 +463,6 @@ class CustomerCouponActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         NewSharedPreference.getInstance().multiCouponArrayList=multiCoupons
+        NewSharedPreference.getInstance().putString(Constants.COUPON_SUM, if (multiCoupons.isEmpty()) "" else multiCoupons.sumOf { it.discount.toString().toDouble() }.toString())
     }
 }
