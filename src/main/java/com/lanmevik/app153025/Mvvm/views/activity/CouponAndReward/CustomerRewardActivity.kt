@@ -129,13 +129,14 @@ class CustomerRewardActivity : AppCompatActivity() {
         val data = JsonObject()
         data.addProperty("points", points)
         data.addProperty("cart_total", _cartTotal - couponSum)
+        data.addProperty("customer_id", NewSharedPreference.getInstance().getString(Constants.customerId))
         mprogress!!.show()
         viewModel.submitRewardRedeemData(data)
         viewModel.customerRewardRespnse.observe(this, Observer { result ->
             mprogress!!.hide()
             val response = result.firstOrNull() ?: return@Observer
-            if (response.errors == null && response.discount != null) {
-                NewSharedPreference.getInstance().putString(Constants.rewardDiscountAmount, response.discount.toString())
+            if (response.errors.isNullOrEmpty() && !response.discount.isNullOrEmpty()) {
+                NewSharedPreference.getInstance().putString(Constants.rewardDiscountAmount, response.discount)
                 NewSharedPreference.getInstance().putString(Constants.rewardPointsToCalculate, (response.points ?: points).toString())
                 finish()
             } else {
