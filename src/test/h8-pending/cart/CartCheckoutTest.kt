@@ -76,6 +76,7 @@ class CartCheckoutTest {
         val cart = openCart()
         waitUntil("the cart total") { total(cart) == "$42.00" }
         assertEquals(2, cart.findViewById<RecyclerView>(R.id._cartItemsRecyclerView).adapter!!.itemCount)
+        waitUntil("the verified cart") { cart.findViewById<View>(R.id._btnCheckOut).isEnabled }
     }
 
     @Test
@@ -94,14 +95,13 @@ class CartCheckoutTest {
     }
 
     @Test
-    fun verifyCartReportsAnOutOfStockLine() {
+    fun verifyCartRefusesAnOutOfStockLine() {
         addRow("103", "Slim Jeans", "55.00", 1, 1)
         val cart = openCart()
         val fragment = cart.supportFragmentManager.findFragmentByTag("Cart")!!
         val viewModel = ViewModelProvider(fragment).get(CustomerVerifyCartItemViewModel::class.java)
-        waitUntil("the verify reply") { viewModel.verifyCartResponse.value != null }
-        assertEquals(false, viewModel.verifyCartResponse.value!!.valid)
-        assertTrue(viewModel.verifyCartResponse.value!!.message.toString().contains("stock"))
+        waitUntil("the verify reply") { viewModel.loading.value == false }
+        assertFalse(cart.findViewById<View>(R.id._btnCheckOut).isEnabled)
     }
 
     @Test
