@@ -139,9 +139,18 @@ class CustomerCartListAdapter(
             Toast.makeText(activity, activity.getString(R.string.outOfStock), Toast.LENGTH_SHORT).show()
             return
         }
-        cartData.productQuantity = count.toString()
+        // Only the quantity changes in the copy, as when the details page adds to a line.
+        val updated = CartTableEntity(
+            cartData.id, cartData.productID, cartData.productVariation, cartData.productNanme,
+            cartData.productImage, cartData.productPrice, cartData.productSaleprice, cartData.stockQuantity,
+            cartData.productManageStock, cartData.productSoldIndividually, cartData.productStatus,
+            cartData.productOnsale, count.toString(), cartData.productCategory, cartData.productParent_id,
+            cartData.productRewards, cartData.amsPriceToDisplay, cartData.variationId, cartData.status,
+            cartData.virtual, cartData._productType, cartData._amsDiscountPercentage, cartData.regular_price,
+            cartData._productRating, cartData._productDefault
+        )
         customerCartPresenter.Cart(cartData.productID)
-        writeAndReload(cartData, false)
+        writeAndReload(updated, false)
     }
 
     /**

@@ -12,8 +12,8 @@ class CouponResponseModel(
     var usage_limit: Int? = null,
     var limit_usage_to_x_items: Int? = null,
     var usage_limit_per_user: Int? = null,
-    var used_by: List<String>? = null,
-    var email_restrictions: List<String>? = null
+    var used_by: List<String> = ArrayList(),
+    var email_restrictions: List<String> = ArrayList()
 )
 
 class CouponMessageResponseModel(var message: String? = null)
