@@ -6,5 +6,6 @@ class CustomerUserDetailsModel(
     var first_name: String? = null,
     var last_name: String? = null,
     var billing: Billing? = null,
-    var shipping: Shipping? = null
+    var shipping: Shipping? = null,
+    var ams_rewards_points_balance: Int? = null
 )
