@@ -73,8 +73,8 @@ class Theme(
     class AppBusinessDetails(var business_contact_email: String? = null, var business_contact_phone: String? = null)
 
     class AppSocialLinks(
-        var facebook: String? = null, var google: String? = null, var instagram: String? = null, var linkedin: String? = null,
-        var pintrest: String? = null, var twitter: String? = null, var youtube: String? = null
+        var facebook: String = "", var google: String = "", var instagram: String = "", var linkedin: String = "",
+        var pintrest: String = "", var twitter: String = "", var youtube: String = ""
     )
 
     class AndroidPermissions(

@@ -36,7 +36,9 @@ class ProductResonseModel(
     var related_ids: List<Int>? = null,
     var message: String? = null
 ) {
-    class Category(var id: Int? = null, var name: String? = null, var slug: String? = null)
+    class Category(var id: Int? = null, var name: String? = null, var slug: String? = null) {
+        override fun toString() = "$id"
+    }
 
     class Image(var src: String? = null)
 
@@ -51,6 +53,6 @@ class Attributes(
 class default_attributes(var id: Int? = null, var name: String? = null, var option: String? = null)
 
 class ProductReviewsResponseModel(
-    var id: Int? = null, var product_id: Int? = null, var reviewer: String? = null, var review: String? = null,
-    var rating: Int? = null, var date_created: String? = null
+    var id: Int? = null, var reviewer: String? = null, var review: String? = null, var rating: Int? = null,
+    var date_created: String? = null
 )
