@@ -288,7 +288,7 @@ class CustomerBlogDetailsFragment : Fragment(), BlogClickInterface {
                 progressBar!!.visibility= View.GONE
             }
         })
-        viewModelCustomPost.getLoading().observe(requireActivity(), Observer {
+        viewModelCustomPost.loading.observe(requireActivity(), Observer {
             if (it != null
             ) {
                 progressBar!!.visibility =

@@ -462,10 +462,10 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
         }
     }
     private fun observeTaxonomyListData(value_: String?) {
-        viewModel.fetchTaxonomyList(value_)
+        viewModel.fetchTaxonomyList(value_!!)
         // Each call adds another observer on the activity lifecycle, so repeated calls can run the
         // same callback more than once per update.
-        viewModel.getTaxonomyResponseModel()
+        viewModel.taxonomyResponseModel
             .observe(requireActivity(), Observer(function = {
                 try {
                     customerBlogListAdapter!!.updateBlogList(it)
@@ -473,9 +473,9 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
                     e.printStackTrace()
                 }
             }))
-        viewModel.getDefaultLoadError().observe(requireActivity(), Observer { value -> if (value != null) value })
-        viewModel.getLoading().observe(requireActivity(), Observer { value -> if (value != null) value })
-        viewModel.getTaxonomyResponseModel().observe(requireActivity(), Observer {
+        viewModel.defaultLoadError.observe(requireActivity(), Observer { value -> if (value != null) value })
+        viewModel.loading.observe(requireActivity(), Observer { value -> if (value != null) value })
+        viewModel.taxonomyResponseModel.observe(requireActivity(), Observer {
             try {
                 mprogress!!.hide()
                 // The taxonomy response rebuilds the layout manager from posts_view_style; the
@@ -502,13 +502,13 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
         })
     }
     private fun observeBlogListData(value_: String?) {
-        viewModel.fetchBlogList(value_)
-        viewModel.getBlogListResponseModel()
+        viewModel.fetchBlogList(value_!!)
+        viewModel.blogListResponseModel
             .observe(requireActivity(), Observer(function = {
             }))
-        viewModel.getDefaultLoadError().observe(requireActivity(), Observer { value -> if (value != null) value })
-        viewModel.getLoading().observe(requireActivity(), Observer { value -> if (value != null) value })
-        viewModel.getBlogListResponseModel().observe(requireActivity(), Observer {
+        viewModel.defaultLoadError.observe(requireActivity(), Observer { value -> if (value != null) value })
+        viewModel.loading.observe(requireActivity(), Observer { value -> if (value != null) value })
+        viewModel.blogListResponseModel.observe(requireActivity(), Observer {
             try {
                 mprogress!!.hide()
                 // A response is only taken into the list when the load status flag reads "1", and
@@ -553,13 +553,13 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
     private fun observeBlogListScrollData(value_: String?) {
         // Scroll loads go through viewModelBlogSearch; ViewModelProvider on this fragment returns
         // the same BlogListViewModel instance as viewModel.
-        viewModelBlogSearch.fetchBlogListScroll(value_)
-        viewModelBlogSearch.getBlogListResponseModel()
+        viewModelBlogSearch.fetchBlogListScroll(value_!!)
+        viewModelBlogSearch.blogListResponseModel
             .observe(requireActivity(), Observer(function = {
             }))
-        viewModelBlogSearch.getDefaultLoadError().observe(requireActivity(), Observer { value -> if (value != null) value })
-        viewModelBlogSearch.getLoading().observe(requireActivity(), Observer { value -> if (value != null) value })
-        viewModelBlogSearch.getBlogListResponseModel().observe(requireActivity(), Observer {
+        viewModelBlogSearch.defaultLoadError.observe(requireActivity(), Observer { value -> if (value != null) value })
+        viewModelBlogSearch.loading.observe(requireActivity(), Observer { value -> if (value != null) value })
+        viewModelBlogSearch.blogListResponseModel.observe(requireActivity(), Observer {
             try {
                 mprogress!!.hide()
                 if (recycler != null && NewSharedPreference.getInstance()
@@ -746,7 +746,7 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
          * Returns a fresh fragment with no arguments; its data comes from the host activity's
          * "blogs" intent bundle.
          */
-        fun newInstance(): Fragment? {
+        fun newInstance(): Fragment {
             return CustomerBlogListFragment()
         }
     }
