@@ -1,0 +1,205 @@
+package com.lanmevik.app153025.Mvvm.views
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.lanmevik.app153025.Mvvm.utils.Constants
+import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.viewmodel.CustomerLoginViewModel
+import com.lanmevik.app153025.Mvvm.viewmodel.DefaultViewModel
+import com.lanmevik.app153025.Mvvm.viewmodel.SettingViewModel
+import com.lanmevik.app153025.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
+import com.lanmevik.app153025.Mvvm.views.activity.ChangePassword.CustomerChangePasswordActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MyAccount.CustomerMyAccountActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MyOrders.CustomerMyOrderDetailsActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MyOrders.CustomerMyOrdersActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MyProfile.CustomerMyProfileActivity
+import com.lanmevik.app153025.Mvvm.views.fragment.CustomerSigninFragment
+import com.lanmevik.app153025.R
+import com.lanmevik.app153025.Utils.Const
+import com.lanmevik.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Customer account jobs against the stand-in store: sign in, register, passwords, profile, orders, logout. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerAccountTest {
+    private lateinit var server: StubServer
+    private val prefs get() = NewSharedPreference.getInstance()
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        System.setProperty("app.server.url", server.baseUrl())
+        prefs.putString(Constants.AMS_CLIENT_ID, "demo-client-1")
+        prefs.putString(Constants.AMS_CLIENT_SECRET, "demo-secret-1")
+        val default = DefaultViewModel()
+        default.defaultData()
+        waitFor { default.storeDataModel.value != null }
+        prefs.setSelectedNewStore(default.storeDataModel.value)
+        val settings = SettingViewModel()
+        settings.fetchSetingData()
+        waitFor { prefs.getString("responseSettingData").isNotEmpty() }
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.server.url")
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun signIn() {
+        val login = CustomerLoginViewModel()
+        login._customerRegister("customer@example.com", "customer123", "", "normal", "")
+        waitFor { login.customerLoginResponse.value != null }
+        val r = login.customerLoginResponse.value!!
+        CustomerSigninFragment.saveCustomer(r.access_token!!, "", r.user_id.toString(), r.first_name!!, r.last_name!!, r.email!!)
+    }
+
+    private fun loginScreen(): Activity {
+        prefs.putString(Constants.location, "account")
+        return Robolectric.buildActivity(NewCustomerLoginActivity::class.java).setup().get()
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun signInSavesTheCustomerAndReturnsToTheCaller() {
+        val activity = loginScreen()
+        activity.type(R.id.inputPhoneOrEmail, "customer@example.com")
+        activity.type(R.id.inputPassword, "customer123")
+        activity.click(R.id.btnSigin)
+        waitFor { activity.isFinishing }
+        assertTrue(prefs.getBoolean(Constants.IS_GUEST))
+        assertTrue(prefs.getString(Const.ACCESS_TOKEN).isNotEmpty())
+        assertTrue(prefs.getString(Const.cookie_hash).isNotEmpty())
+    }
+
+    @Test
+    fun refusedOrEmptySignInStaysSignedOut() {
+        val activity = loginScreen()
+        activity.click(R.id.btnSigin)
+        assertEquals(activity.getString(R.string._email_empty), activity.findViewById<EditText>(R.id.inputPhoneOrEmail).error)
+        activity.type(R.id.inputPhoneOrEmail, "customer@example.com")
+        activity.type(R.id.inputPassword, "wrong")
+        activity.click(R.id.btnSigin)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Incorrect username or password.", ShadowToast.getTextOfLatestToast())
+        assertFalse(prefs.getBoolean(Constants.IS_GUEST))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun registerChecksTheConfirmationThenSignsTheNewCustomerIn() {
+        val activity = loginScreen()
+        activity.click(R.id.userSignup)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.type(R.id.Email, "new@example.com")
+        activity.type(R.id.Password, "secret1")
+        activity.type(R.id.inputPassword, "secret2")
+        activity.click(R.id.CreateAccount_button)
+        assertEquals(activity.getString(R.string.customer_password_mismatch), activity.findViewById<EditText>(R.id.inputPassword).error)
+        activity.type(R.id.inputPassword, "secret1")
+        activity.click(R.id.CreateAccount_button)
+        waitFor { activity.isFinishing }
+        assertTrue(prefs.getBoolean(Constants.IS_GUEST))
+        assertEquals("new@example.com", prefs.getString(Constants.email))
+    }
+
+    @Test
+    fun forgotPasswordShowsTheServerAnswerAndGoesBack() {
+        val activity = loginScreen()
+        activity.click(R.id.forgotPassword)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.type(R.id.inputEmailText, "customer@example.com")
+        activity.click(R.id.submit)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Password reset email has been sent to customer@example.com.", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.btnSigin) != null)
+    }
+
+    @Test
+    fun editProfileSavesTheNewName() {
+        signIn()
+        val activity = Robolectric.buildActivity(CustomerMyProfileActivity::class.java).setup().get()
+        waitFor { activity.findViewById<EditText>(R.id.profile_first_name).text.isNotEmpty() }
+        activity.type(R.id.profile_first_name, "Renamed")
+        activity.type(R.id.billing_city, "Leeds")
+        activity.click(R.id.profile_save)
+        waitFor { prefs.getString(Constants.name) == "Renamed" }
+        val again = Robolectric.buildActivity(CustomerMyProfileActivity::class.java).setup().get()
+        waitFor { again.findViewById<EditText>(R.id.billing_city).text.toString() == "Leeds" }
+    }
+
+    @Test
+    fun changePasswordRefusesAWrongOldPasswordAndAcceptsTheRightOne() {
+        signIn()
+        val activity = Robolectric.buildActivity(CustomerChangePasswordActivity::class.java).setup().get()
+        activity.type(R.id.old_password, "nope")
+        activity.type(R.id.new_password, "fresh123")
+        activity.type(R.id.confirm_password, "fresh123")
+        activity.click(R.id.change_password_button)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.change_password_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.type(R.id.old_password, "customer123")
+        activity.click(R.id.change_password_button)
+        waitFor { activity.isFinishing }
+        assertEquals("Password changed successfully.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun myOrdersListsTheOrdersAndDetailsShowsOne() {
+        signIn()
+        val intent = Intent().putExtra("extra", Bundle().apply { putString("iv_back", "yes") })
+        val list = Robolectric.buildActivity(CustomerMyOrdersActivity::class.java, intent).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.myOrdersRecyclerView)
+        waitFor { (recycler.adapter?.itemCount ?: 0) == 2 }
+        val details = Robolectric.buildActivity(CustomerMyOrderDetailsActivity::class.java,
+            Intent().putExtra("extra", Bundle().apply { putString("orderId", "9002") })).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(details.findViewById<TextView>(R.id.orderidvalue).text.contains("9002"))
+    }
+
+    @Test
+    fun logoutReturnsToTheSignedOutState() {
+        signIn()
+        val intent = Intent().putExtra("extra", Bundle().apply { putString("iv_back", "yes") })
+        val activity = Robolectric.buildActivity(CustomerMyAccountActivity::class.java, intent).setup().get()
+        activity.click(R.id.Logout)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs.getBoolean(Constants.IS_GUEST))
+        assertEquals("", prefs.getString(Const.ACCESS_TOKEN))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logInCard).visibility)
+    }
+}
