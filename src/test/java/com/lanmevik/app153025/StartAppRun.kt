@@ -24,9 +24,10 @@ import java.io.FileOutputStream
 
 /**
  * The start command (not a test; its name keeps it out of the normal test run):
- * `mvn -o -q test -Dtest=StartAppRun`. Starts the stand-in server, points the app at it, starts
+ * `mvn -q test -Dtest=StartAppRun; cat target/screen.txt`. Starts the stand-in server, points the app at it, starts
  * the launcher under Robolectric and follows the screens it opens until the main screen has its
- * dashboard; then prints the screen reached with its visible texts and writes target/screen.png.
+ * dashboard; then prints the screen reached with its visible texts (also into target/screen.txt)
+ * and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,8 +55,9 @@ class StartAppRun {
         System.setProperty("app.server.url", server.baseUrl())
         try {
             val app = shadowOf(RuntimeEnvironment.getApplication())
+            val report = ArrayList<String>()
             var activity: Activity = Robolectric.buildActivity(SplashMvvm::class.java).setup().get()
-            println("Started " + activity.javaClass.name)
+            report.add("Started " + activity.javaClass.name)
             while (activity !is NewMainActivity) {
                 var next: android.content.Intent? = null
                 idleFor(20000) { next = app.nextStartedActivity; next != null }
@@ -63,7 +65,7 @@ class StartAppRun {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next!!.component!!.className) as Class<out Activity>
                 activity = Robolectric.buildActivity(cls, next).setup().get()
-                println("Started " + activity.javaClass.name)
+                report.add("Started " + activity.javaClass.name)
             }
             // the main screen loads the store's settings and dashboard
             idleFor(20000) { NewSharedPreference.getInstance().getString("responseDashBoardData").isNotEmpty() }
@@ -72,14 +74,17 @@ class StartAppRun {
             val root = activity.window.decorView
             val texts = ArrayList<String>()
             visibleTexts(root, texts)
-            println("Screen: " + activity.javaClass.name)
-            println("Visible texts: " + texts.joinToString(" | "))
+            report.add("Screen: " + activity.javaClass.name)
+            report.add("Visible texts: " + texts.joinToString(" | "))
 
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val png = File("target/screen.png")
             FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Screenshot: " + png.absolutePath + " (" + root.width + "x" + root.height + ")")
+            report.add("Screenshot: " + png.absolutePath + " (" + root.width + "x" + root.height + ")")
+            report.forEach { println(it) }
+            // surefire keeps test output in its report files, so the result is also written here
+            File("target/screen.txt").writeText(report.joinToString("\n") + "\n")
         } finally {
             server.stop()
         }

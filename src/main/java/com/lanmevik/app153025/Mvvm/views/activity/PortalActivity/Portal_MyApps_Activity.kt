@@ -303,7 +303,9 @@ class Portal_MyApps_Activity : AppCompatActivity(),
             // Pages advance one at a time with a fixed limit of 20, starting from page 1 or from
             // whatever the last search left in _page.
             _page = _page!! + 1
-            observeViewModel(_limit, _page,findViewById<EditText>(R.id._portalAppsSearch).text.toString())
+            // The list observers are already registered; registering them again would replay the
+            // last page to the new ones and append it twice.
+            viewModel.fetchPortalAppList(_limit!!, _page!!,findViewById<EditText>(R.id._portalAppsSearch).text.toString(),"1")
         }
         else
         {
@@ -1054,7 +1056,7 @@ fun Activity.checkLoginPrefrence() {
             var country = countryGet.networkCountryIso
             // networkCountryIso is upper-cased so it can be compared with each store's
             // country_iso. It is empty when no network country is known.
-            countryCompt = country.toUpperCase()
+            countryCompt = country.uppercase()
 
             // Multisite routing applies only when the feature status is exactly 1 and more than
             // one connected store exists; otherwise the single-store flow below is used.
