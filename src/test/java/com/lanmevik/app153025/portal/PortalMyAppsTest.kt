@@ -13,6 +13,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MultiSiteActivity.CustomerMultiSiteActivity
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
+import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_SignUp_Activity
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.portal.PortalTestSupport.layout
 import com.lanmevik.app153025.portal.PortalTestSupport.nextStarted
@@ -99,6 +100,23 @@ class PortalMyAppsTest {
         activity.findViewById<View>(R.id.textviewskip).performClick()
         assertEquals(NewMainActivity::class.java.name, nextStarted(activity).component!!.className)
         assertEquals("demo-client-1", NewSharedPreference.getInstance().getString(Constants.AMS_CLIENT_ID))
+    }
+
+    @Test
+    fun anAccountWithoutAppsIsOfferedTheAppBuilder() {
+        val signUp = Robolectric.buildActivity(Portal_SignUp_Activity::class.java).setup().get()
+        signUp.findViewById<EditText>(R.id.signupName).setText("No Apps")
+        signUp.findViewById<EditText>(R.id.signupEmail).setText("no.apps@example.com")
+        signUp.findViewById<EditText>(R.id.signupPassword).setText("secret99")
+        signUp.findViewById<View>(R.id.portalSignUp).performClick()
+        val activity = Robolectric.buildActivity(Portal_MyApps_Activity::class.java, nextStarted(signUp)).setup().get()
+        val createApp = activity.findViewById<View>(R.id.createApp)
+        waitUntil("the create-app offer") { createApp.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.portalappsList).visibility)
+        createApp.performClick()
+        val builder = nextStarted(activity)
+        assertEquals(Intent.ACTION_VIEW, builder.action)
+        assertEquals("https://app.builder.example", builder.dataString)
     }
 
     @Test

@@ -181,6 +181,8 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         }
 
         Logout!!.setOnClickListener { showDialogLogout() }
+        // Shown when the user has no apps yet; it leads to the app builder like the list's entry.
+        createApp!!.setOnClickListener { _portalAppListClickListner("", "", "Create New App") }
 
         if (UtilsValidation.isOnline(this)) {
             // The first request is the check call (mode "2"). The main list is fetched (mode "1")
