@@ -228,7 +228,7 @@ class DashBoardWebViewAdapter(
             val url = finalloadUrl.toString()
             val output1 = url.substring(0, 8)
             val output2 = url.substring(8, url.length)
-            finalloadUrl = "$output1www.$output2"
+            finalloadUrl = "${output1}www.$output2"
         }
     }
 
@@ -261,7 +261,7 @@ class DashBoardWebViewAdapter(
                     val url = request.getUrl().toString()
                     val output1 = url.substring(0, 8)
                     val output2 = url.substring(8, url.length)
-                    newUrl = "$output1www.$output2"
+                    newUrl = "${output1}www.$output2"
                 } catch (e: Exception) {
                 }
             }
@@ -393,7 +393,7 @@ class DashBoardWebViewAdapter(
                     val url = request.getUrl().toString()
                     val output1 = url.substring(0, 8)
                     val output2 = url.substring(8, url.length)
-                    newUrl = "$output1www.$output2"
+                    newUrl = "${output1}www.$output2"
                 } catch (e: Exception) {
                 }
             } else {

@@ -507,7 +507,7 @@ class CustomerHomeFragment : Fragment(), PageClickInterface, BlogClickInterface 
             linkdIn.setOnClickListener { view: View ->
                 openLinkedin(
                     view,
-                    linkedinLink
+                    linkedinLink.toString()
                 )
             }
 
@@ -515,28 +515,28 @@ class CustomerHomeFragment : Fragment(), PageClickInterface, BlogClickInterface 
             instagram.setOnClickListener { view: View ->
                 openInstagram(
                     view,
-                    instagramLink
+                    instagramLink.toString()
                 )
             }
 
             twitter.setOnClickListener { view: View ->
                 openTwitter(
                     view,
-                    twitterLink
+                    twitterLink.toString()
                 )
             }
 
             pintrest.setOnClickListener { view: View ->
                 openPinterest(
                     view,
-                    pinterestLink
+                    pinterestLink.toString()
                 )
             }
 
             youtube.setOnClickListener { view: View ->
                 openYoutube(
                     view,
-                    youtubeLink
+                    youtubeLink.toString()
                 )
             }
         } catch (ignore: Exception) {
