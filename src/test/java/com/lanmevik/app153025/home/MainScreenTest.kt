@@ -1,0 +1,138 @@
+package com.lanmevik.app153025.home
+
+import android.view.View
+import android.webkit.WebView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.lanmevik.app153025.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
+import com.lanmevik.app153025.Mvvm.views.fragment.CustomerHomeFragment
+import com.lanmevik.app153025.Mvvm.views.fragment.CustomerProductCategoryFragment
+import com.lanmevik.app153025.Mvvm.views.fragment.CustomerWebviewFragment
+import com.lanmevik.app153025.R
+import com.lanmevik.app153025.home.HomeTestSupport.chooseStore
+import com.lanmevik.app153025.home.HomeTestSupport.findText
+import com.lanmevik.app153025.home.HomeTestSupport.layout
+import com.lanmevik.app153025.home.HomeTestSupport.texts
+import com.lanmevik.app153025.home.HomeTestSupport.theme
+import com.lanmevik.app153025.home.HomeTestSupport.waitUntil
+import com.lanmevik.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Main screen: bottom menu from the store, home dashboard from the server, refresh, clicks. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = HomeTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun main(edit: (JsonObject) -> Unit = {}): NewMainActivity {
+        chooseStore(server, edit)
+        return Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+    }
+
+    /** Waits until the home tab shows [text] and returns its view. */
+    private fun homeShows(activity: NewMainActivity, text: String): View {
+        var found: View? = null
+        waitUntil("home showing $text") {
+            val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer)?.view
+            if (home != null) layout(home)
+            found = home?.let { findText(it, text) }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun bottomMenuShowsStoreItemsAndATabShowsItsFragment() {
+        val activity = main()
+        val menu = activity.findViewById<BottomNavigationView>(R.id.navigation).menu
+        assertEquals("Home", menu.findItem(R.id.action_home).title.toString())
+        assertEquals("Account", menu.findItem(R.id.action_account).title.toString())
+        assertTrue(menu.findItem(R.id.action_category).isVisible)
+        waitUntil("home fragment") {
+            activity.supportFragmentManager.findFragmentById(R.id.homeContainer) is CustomerHomeFragment
+        }
+
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_category
+        waitUntil("category fragment") {
+            activity.supportFragmentManager.findFragmentById(R.id.homeContainer) is CustomerProductCategoryFragment
+        }
+    }
+
+    @Test
+    fun homeShowsSectionsFromTheServerAndAProductOpensItsDetails() {
+        val activity = main()
+        val name = homeShows(activity, "Classic T-Shirt")
+        val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView()
+        assertTrue(texts(home).toString(), texts(home).any { it.contains("15.00") })
+        assertTrue(texts(home).contains("Featured"))
+
+        var row: View = name
+        while (row.id != R.id._relativeFeaturesProduct) row = row.parent as View
+        row.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomerProductDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals("101", started.getStringExtra("_productId"))
+        assertEquals("Classic T-Shirt", started.getStringExtra("_productName"))
+    }
+
+    @Test
+    fun pullToRefreshShowsTheServersCurrentData() {
+        // a cached dashboard from before (the product had another name) is shown at once
+        val c = URL(server.baseUrl() + "/api/wc/async-dashboard").openConnection() as HttpURLConnection
+        c.setRequestProperty("X-Client-Id", "demo-client-1")
+        c.setRequestProperty("X-Client-Secret", "demo-secret-1")
+        val old = c.inputStream.bufferedReader().readText().replace("Classic T-Shirt", "Old Shirt")
+        NewSharedPreference.getInstance().putString("responseDashBoardData", old)
+        val activity = main()
+        homeShows(activity, "Old Shirt")
+
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id._swipeRefresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        listener.isAccessible = true
+        swipe.isRefreshing = true
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        homeShows(activity, "Classic T-Shirt")
+        waitUntil("refresh spinner stopped") { !swipe.isRefreshing }
+    }
+
+    @Test
+    fun webViewTabLoadsItsUrl() {
+        val activity = main { store ->
+            val items = theme(store).getAsJsonObject("app_settings").getAsJsonObject("app_bottom_menu")
+                .getAsJsonArray("bottom_menu_items")
+            val account = items.map { it.asJsonObject }.first { it.get("item_position").asInt == 4 }
+            account.addProperty("item_type", "web_view")
+            account.addProperty("web_view_protocol", "1")
+            account.addProperty("web_view_url", "shop.example/app")
+        }
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_account
+        waitUntil("web view tab") {
+            activity.supportFragmentManager.findFragmentById(R.id.homeContainer) is CustomerWebviewFragment
+        }
+        val web = activity.findViewById<WebView>(R.id.fragmentwebView)
+        waitUntil("url loaded") { shadowOf(web).lastLoadedUrl != null }
+        assertEquals("https://shop.example/app", shadowOf(web).lastLoadedUrl)
+    }
+}

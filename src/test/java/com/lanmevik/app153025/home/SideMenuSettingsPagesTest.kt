@@ -1,0 +1,144 @@
+package com.lanmevik.app153025.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.lanmevik.app153025.Mvvm.utils.Constants
+import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.views.activity.AllPages.CustomerAllPagesActivity
+import com.lanmevik.app153025.Mvvm.views.activity.Chat.CustomerTawktoActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MultiLanguage.CustomerMultilanguageActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MultiSiteActivity.CustomerMultiSiteActivity
+import com.lanmevik.app153025.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
+import com.lanmevik.app153025.Mvvm.views.activity.PageDetails.CustomerPageDetailsActivity
+import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.ProductListScreen
+import com.lanmevik.app153025.Mvvm.views.activity.Settings.CustomerSettingsActivity
+import com.lanmevik.app153025.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.lanmevik.app153025.R
+import com.lanmevik.app153025.Utils.Const
+import com.lanmevik.app153025.home.HomeTestSupport.chooseStore
+import com.lanmevik.app153025.home.HomeTestSupport.extra
+import com.lanmevik.app153025.home.HomeTestSupport.findText
+import com.lanmevik.app153025.home.HomeTestSupport.layout
+import com.lanmevik.app153025.home.HomeTestSupport.theme
+import com.lanmevik.app153025.home.HomeTestSupport.waitUntil
+import com.lanmevik.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Side menu, settings rows, chat entry, pages list and page content. */
+@RunWith(RobolectricTestRunner::class)
+class SideMenuSettingsPagesTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = HomeTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun shown(root: View, text: String): View {
+        var found: View? = null
+        waitUntil("$text shown") { layout(root); found = findText(root, text); found != null }
+        return found!!
+    }
+
+    @Test
+    fun customSideMenuListsCategoriesAndPagesAndACategoryOpensItsProducts() {
+        chooseStore(server) { theme(it).getAsJsonObject("app_settings").getAsJsonObject("menu").addProperty("menu_type", "custom") }
+        val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
+        val root = menu.window.decorView
+        shown(root, "About us")
+        shown(root, "Clothing").performClick()
+        val started = shadowOf(menu).nextStartedActivity
+        assertEquals(ProductListScreen::class.java.name, started.component!!.className)
+        assertEquals("Clothing", started.getBundleExtra(Const.extra)!!.getString(Constants.TITLE))
+        assertEquals(11, started.getBundleExtra(Const.extra)!!.getInt(Constants.CATEGORY_ID))
+    }
+
+    private fun settings(edit: (JsonObject) -> Unit): CustomerSettingsActivity {
+        chooseStore(server, edit)
+        val extra = Bundle()
+        extra.putString("iv_back", "yes")
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CustomerSettingsActivity::class.java)
+        intent.putExtra("extra", extra)
+        val activity = Robolectric.buildActivity(CustomerSettingsActivity::class.java, intent).setup().get()
+        waitUntil("settings shown") { activity.findViewById<View>(R.id.rv_language) != null }
+        return activity
+    }
+
+    @Test
+    fun settingsRowsOpenLanguageSiteAndTerms() {
+        val activity = settings { theme(it).getAsJsonObject("subscription_add_ons").getAsJsonObject("multisite_support_feature").addProperty("status", 1) }
+        activity.findViewById<View>(R.id.rv_language).performClick()
+        assertEquals(CustomerMultilanguageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.findViewById<View>(R.id.rv_site).performClick()
+        val site = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomerMultiSiteActivity::class.java.name, site.component!!.className)
+        assertEquals("splash", extra(site, "value"))
+
+        activity.findViewById<View>(R.id.rv_tandc).performClick()
+        val terms = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomerCustomPageDetailsActivity::class.java.name, terms.component!!.className)
+        assertEquals(server.baseUrl() + "/store1/terms", extra(terms, "link"))
+    }
+
+    @Test
+    fun chatEntryOpensItsChatScreenWithTheConfiguredUrl() {
+        val activity = settings { store ->
+            val module = JsonObject()
+            module.addProperty("module_status", 1)
+            module.addProperty("module", "tawkto")
+            val data = JsonObject()
+            data.addProperty("module_url", "https://chat.example/tawk/42")
+            module.add("module_data", data)
+            val modules = theme(store).getAsJsonObject("subscription_add_ons").getAsJsonObject("customer_support_modules")
+            modules.addProperty("status", 1)
+            modules.add("data", JsonArray().apply { add(module) })
+        }
+        val chatRow = activity.findViewById<View>(R.id.rv_chat)
+        assertEquals(View.VISIBLE, chatRow.visibility)
+        chatRow.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomerTawktoActivity::class.java.name, started.component!!.className)
+        val chat = Robolectric.buildActivity(CustomerTawktoActivity::class.java, started).setup().get()
+        assertEquals("https://chat.example/tawk/42", shadowOf(chat.findViewById<WebView>(R.id.chatWebView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun pagesListOpensAPageWithItsContent() {
+        chooseStore(server)
+        val c = URL(server.baseUrl() + "/api/wc/async-dashboard").openConnection() as HttpURLConnection
+        c.setRequestProperty("X-Client-Id", "demo-client-1")
+        c.setRequestProperty("X-Client-Secret", "demo-secret-1")
+        NewSharedPreference.getInstance().putString("responseDashBoardData", c.inputStream.bufferedReader().readText())
+        val pages = Robolectric.buildActivity(CustomerAllPagesActivity::class.java).setup().get()
+        var row = shown(pages.window.decorView, "About us")
+        while (row.id != R.id._linearPages) row = row.parent as View
+        row.performClick()
+        val started = shadowOf(pages).nextStartedActivity
+        assertEquals(CustomerPageDetailsActivity::class.java.name, started.component!!.className)
+
+        val page = Robolectric.buildActivity(CustomerPageDetailsActivity::class.java, started).setup().get()
+        val web = page.findViewById<WebView>(R.id.mywebview)
+        waitUntil("page content loaded") { shadowOf(web).lastLoadedData != null }
+        assertTrue(shadowOf(web).lastLoadedData.data.contains("We sell clothing and accessories."))
+    }
+}
