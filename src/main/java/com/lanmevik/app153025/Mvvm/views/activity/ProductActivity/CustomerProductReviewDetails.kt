@@ -67,7 +67,7 @@ class CustomerProductReviewDetails : AppCompatActivity() {
         }
         reviewViewModel.portalAppListResponseModel.observe(this) { page ->
             findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-            reviews.addAll(page.map { ProductReviewsResponseModel(it.id, it.reviewer, it.review, it.rating, it.date_created) })
+            reviews.addAll(page.map { ProductReviewsResponseModel(id = it.id, reviewer = it.reviewer, review = it.review, rating = it.rating, date_created = it.date_created) })
             reviewAdapter.updateAppList(reviews)
             isLoading = page.size < PER_PAGE
         }

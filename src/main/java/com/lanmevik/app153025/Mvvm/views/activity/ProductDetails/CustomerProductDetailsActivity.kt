@@ -83,7 +83,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.VariationListN
  * at lines 86 and 90, so either the activity or another object can be wired in.
  */
 class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, VariationCondition {
-    var arrCartData: ArrayList<CartTableEntity> = ArrayList()
+    var arrCartData: ArrayList<CartTableEntity?> = ArrayList()
     /**
      * Reading this lateinit property before it is assigned throws
      * UninitializedPropertyAccessException. The same applies to the other lateinit properties.
