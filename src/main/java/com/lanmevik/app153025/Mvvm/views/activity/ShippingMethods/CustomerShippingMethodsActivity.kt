@@ -70,10 +70,10 @@ class CustomerShippingMethodsActivity : AppCompatActivity(), ShippingMethodsClic
     var placeOrder: Button? = null
 
     companion object {
-        var selectedIndex = 0
+        var shippingIndex = 0
 
         fun setSelectedIndex(index: Int) {
-            selectedIndex = index
+            shippingIndex = index
         }
 
         /** Methods paid for later, outside the app: the order is placed and the screen closes. */
@@ -86,7 +86,7 @@ class CustomerShippingMethodsActivity : AppCompatActivity(), ShippingMethodsClic
         shippingViewModel = ViewModelProvider(this).get(CustomerApplicableShippingMethodViewModel::class.java)
         paymentViewModel = ViewModelProvider(this).get(CustomerPaymentMethodsViewModel::class.java)
         createOrderViewModel = ViewModelProvider(this).get(CustomerCreateOrderViewModel::class.java)
-        selectedIndex = 0
+        shippingIndex = 0
         progress = findViewById(R.id.progress)
         placeOrder = findViewById(R.id.placeOrder)
         findViewById<TextView>(R.id._tootlbarHeading).setText(R.string.checkout)

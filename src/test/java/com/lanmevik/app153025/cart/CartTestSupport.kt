@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.lanmevik.app153025.Mvvm.model.response.PortalResponseModel.DataStore
@@ -63,7 +63,7 @@ object CartTestSupport {
         NewSharedPreference.getInstance().putString(Constants.rewardPoints, "250")
     }
 
-    fun context(): Context = ApplicationProvider.getApplicationContext()
+    fun context(): Context = RuntimeEnvironment.getApplication()
 
     /** A simple product row as the details screen writes it. */
     fun addRow(productId: String, name: String, price: String, quantity: Int, stock: Int) {

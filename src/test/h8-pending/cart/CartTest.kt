@@ -1,0 +1,147 @@
+package com.lanmevik.app153025.cart
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.lanmevik.app153025.Mvvm.utils.Constants
+import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.viewmodel.CustomerVerifyCartItemViewModel
+import com.lanmevik.app153025.Mvvm.views.activity.Cart.CustomerCartActivity
+import com.lanmevik.app153025.Mvvm.views.activity.CouponAndReward.CustomerCouponActivity
+import com.lanmevik.app153025.Mvvm.views.activity.CouponAndReward.CustomerRewardActivity
+import com.lanmevik.app153025.Mvvm.views.activity.PaymentWebview.CustomerPaymentWebviewActivity
+import com.lanmevik.app153025.R
+import com.lanmevik.app153025.cart.CartTestSupport.addRow
+import com.lanmevik.app153025.cart.CartTestSupport.context
+import com.lanmevik.app153025.cart.CartTestSupport.row
+import com.lanmevik.app153025.cart.CartTestSupport.rows
+import com.lanmevik.app153025.cart.CartTestSupport.waitUntil
+import com.lanmevik.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = CartTestSupport.startStore()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun openCart(): CustomerCartActivity {
+        val intent = Intent(context(), CustomerCartActivity::class.java)
+            .putExtra("extra", Bundle().apply { putString("iv_back", "yes") })
+        return Robolectric.buildActivity(CustomerCartActivity::class.java, intent).setup().get()
+    }
+
+    private fun total(cart: Activity) = cart.findViewById<TextView>(R.id._textPrice).text.toString()
+
+    private fun <T : AppCompatActivity> open(type: Class<T>, intent: Intent = Intent(context(), type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    @Test
+    fun cartShowsTheRoomLinesWithTheirTotal() {
+        addRow("101", "Classic T-Shirt", "15.00", 2, 25)
+        addRow("104", "Baseball Cap", "12.00", 1, 50)
+        val cart = openCart()
+        waitUntil("the cart total") { total(cart) == "$42.00" }
+        assertEquals(2, cart.findViewById<RecyclerView>(R.id._cartItemsRecyclerView).adapter!!.itemCount)
+        waitUntil("the verified cart") { cart.findViewById<View>(R.id._btnCheckOut).isEnabled }
+    }
+
+    @Test
+    fun quantityChangeAndRemoveUpdateTheTotalAndRoom() {
+        addRow("101", "Classic T-Shirt", "15.00", 1, 25)
+        addRow("107", "Wool Scarf", "18.00", 1, 30)
+        val cart = openCart()
+        val recycler = cart.findViewById<RecyclerView>(R.id._cartItemsRecyclerView)
+        waitUntil("the cart total") { total(cart) == "$33.00" }
+        row(recycler, 0).findViewById<View>(R.id.plus).performClick()
+        waitUntil("the raised total") { total(cart) == "$48.00" }
+        assertEquals("2", rows().first { it.productID == "101" }.productQuantity)
+        row(recycler, 1).findViewById<View>(R.id.delete).performClick()
+        waitUntil("the total without the scarf") { total(cart) == "$30.00" }
+        assertEquals(listOf("101"), rows().map { it.productID })
+    }
+
+    @Test
+    fun verifyCartRefusesAnOutOfStockLine() {
+        addRow("103", "Slim Jeans", "55.00", 1, 1)
+        val cart = openCart()
+        val fragment = cart.supportFragmentManager.findFragmentByTag("Cart")!!
+        val viewModel = ViewModelProvider(fragment).get(CustomerVerifyCartItemViewModel::class.java)
+        waitUntil("the verify reply") { viewModel.loading.value == false }
+        assertFalse(cart.findViewById<View>(R.id._btnCheckOut).isEnabled)
+    }
+
+    @Test
+    fun validCouponLowersTheTotalAndUnknownIsRefused() {
+        addRow("101", "Classic T-Shirt", "20.00", 1, 25)
+        val coupon = open(CustomerCouponActivity::class.java, Intent(context(), CustomerCouponActivity::class.java).putExtra("_totalAmmount", "20.0"))
+        waitUntil("the cart rows") { coupon.arrCartData.size == 1 }
+        val code = coupon.findViewById<EditText>(R.id._couponEditext)
+        val invalid = coupon.findViewById<TextView>(R.id.invalid)
+        code.setText("nosuch")
+        coupon.findViewById<View>(R.id._applyCouponButton).performClick()
+        waitUntil("the refusal") { invalid.visibility == View.VISIBLE && invalid.text.contains("does not exist") }
+        code.setText("save10")
+        coupon.findViewById<View>(R.id._applyCouponButton).performClick()
+        waitUntil("the applied coupon") { coupon.findViewById<RecyclerView>(R.id._multiCouponList).adapter?.itemCount == 1 }
+        coupon.findViewById<View>(R.id.relateBack).performClick()
+        assertEquals("2.0", NewSharedPreference.getInstance().getString(Constants.COUPON_SUM))
+        val cart = openCart()
+        waitUntil("the discounted total") { total(cart) == "$18.00" }
+    }
+
+    @Test
+    fun redeemingPointsLowersTheTotal() {
+        CartTestSupport.signIn(server)
+        addRow("101", "Classic T-Shirt", "20.00", 1, 25)
+        val reward = open(CustomerRewardActivity::class.java)
+        waitUntil("the cart total") { reward._cartTotal == 20.0 }
+        reward.findViewById<EditText>(R.id.rewardPointsInput).setText("100")
+        reward.findViewById<View>(R.id.redeemButton).performClick()
+        waitUntil("the redeemed discount") { reward.isFinishing }
+        assertEquals("1.00", NewSharedPreference.getInstance().getString(Constants.rewardDiscountAmount))
+        val cart = openCart()
+        waitUntil("the discounted total") { total(cart) == "$19.00" }
+    }
+
+    @Test
+    fun paymentWebViewFinishesOnTheSuccessUrl() {
+        val site = NewSharedPreference.getInstance().selectedNewStore!!.site_url.toString()
+        val extra = Bundle().apply {
+            putString("checkOutUrl", "$site/checkout/order-pay/9002/?pay_for_order=true&key=wc_order_9002")
+            putString("order_id", "9002")
+        }
+        val payment = open(CustomerPaymentWebviewActivity::class.java,
+            Intent(context(), CustomerPaymentWebviewActivity::class.java).putExtra("extra", extra))
+        val web = payment.findViewById<WebView>(R.id.paymentWebView)
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, "$site/checkout/order-pay/9002/?step=2", null)
+        assertFalse(payment.isFinishing)
+        client.onPageStarted(web, "$site/checkout/order-received/9002/?key=wc_order_9002", null)
+        assertTrue(payment.isFinishing)
+    }
+}
