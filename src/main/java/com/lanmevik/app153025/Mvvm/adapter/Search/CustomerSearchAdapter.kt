@@ -14,7 +14,7 @@ import com.lanmevik.app153025.R
  * Search history rows: a tap searches the keyword again ("1"), the cross removes it.
  */
 class CustomerSearchAdapter(
-    var searchList: ArrayList<String>,
+    var searchList: List<String>,
     var searchItemClick: SearchItemClick,
     var removeSearchItemClick: RemoveSearchItemClick
 ) : RecyclerView.Adapter<CustomerSearchAdapter.ViewHolder>() {
