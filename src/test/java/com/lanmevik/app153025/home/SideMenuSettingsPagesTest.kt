@@ -76,7 +76,7 @@ class SideMenuSettingsPagesTest {
         chooseStore(server, edit)
         val extra = Bundle()
         extra.putString("iv_back", "yes")
-        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CustomerSettingsActivity::class.java)
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CustomerSettingsActivity::class.java)
         intent.putExtra("extra", extra)
         val activity = Robolectric.buildActivity(CustomerSettingsActivity::class.java, intent).setup().get()
         waitUntil("settings shown") { activity.findViewById<View>(R.id.rv_language) != null }
@@ -138,7 +138,7 @@ class SideMenuSettingsPagesTest {
 
         val page = Robolectric.buildActivity(CustomerPageDetailsActivity::class.java, started).setup().get()
         val web = page.findViewById<WebView>(R.id.mywebview)
-        waitUntil("page content loaded") { shadowOf(web).lastLoadedData != null }
-        assertTrue(shadowOf(web).lastLoadedData.data.contains("We sell clothing and accessories."))
+        waitUntil("page content loaded") { shadowOf(web).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("We sell clothing and accessories."))
     }
 }
