@@ -58,6 +58,8 @@ class CustomerAccountTest {
         val settings = SettingViewModel()
         settings.fetchSetingData()
         waitFor { prefs.getString("responseSettingData").isNotEmpty() }
+        com.lanmevik.app153025.Mvvm.viewmodel.CustomerCountryDataViewModel().fetchCountryData("countries")
+        waitFor { prefs.getString("responseCountryData").isNotEmpty() }
     }
 
     @After

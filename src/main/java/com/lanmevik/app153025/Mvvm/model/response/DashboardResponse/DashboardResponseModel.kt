@@ -27,7 +27,7 @@ class DashboardResponseModel(
     class Values(
         var id: String? = null, var name: String? = null, var slug: String? = null, var type: String? = null,
         var title: Rendered? = null, var content: Rendered? = null, var date: String = "", var link: String? = null,
-        var featured_image_src: String? = null, var blog_images: BlogImages? = null, var blog_categories: List<Int>? = null,
+        var featured_image_src: String? = null, var blog_images: BlogImages? = null, var blog_categories: String? = null,
         var image_src: String? = null, var target_url: String? = null, var image: Image? = null,
         var images: List<Image>? = null, var price: String? = null, var regular_price: String? = null,
         var sale_price: String? = null, var ams_price_to_display: String? = null,
