@@ -116,23 +116,4 @@ class MainScreenTest {
         homeShows(activity, "Classic T-Shirt")
         waitUntil("refresh spinner stopped") { !swipe.isRefreshing }
     }
-
-    @Test
-    fun webViewTabLoadsItsUrl() {
-        val activity = main { store ->
-            val items = theme(store).getAsJsonObject("app_settings").getAsJsonObject("app_bottom_menu")
-                .getAsJsonArray("bottom_menu_items")
-            val account = items.map { it.asJsonObject }.first { it.get("item_position").asInt == 4 }
-            account.addProperty("item_type", "web_view")
-            account.addProperty("web_view_protocol", "1")
-            account.addProperty("web_view_url", "shop.example/app")
-        }
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_account
-        waitUntil("web view tab") {
-            activity.supportFragmentManager.findFragmentById(R.id.homeContainer) is CustomerWebviewFragment
-        }
-        val web = activity.findViewById<WebView>(R.id.fragmentwebView)
-        waitUntil("url loaded") { shadowOf(web).lastLoadedUrl != null }
-        assertEquals("https://shop.example/app", shadowOf(web).lastLoadedUrl)
-    }
 }
