@@ -59,7 +59,7 @@ class PortalAccountTest {
         activity.findViewById<EditText>(R.id.portalforgetpassword).setText("wrong-password")
         activity.findViewById<View>(R.id.portalLogin).performClick()
         waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(activity.getString(R.string.h5_signin_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.signin_failed), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION))
     }
@@ -73,7 +73,7 @@ class PortalAccountTest {
         assertEquals(activity.getString(R.string._email_empty), email.error)
         email.setText("portal@example.com")
         activity.findViewById<View>(R.id.portalLogin).performClick()
-        assertEquals(activity.getString(R.string.h5_password_empty), password.error)
+        assertEquals(activity.getString(R.string.password_empty), password.error)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
@@ -88,7 +88,7 @@ class PortalAccountTest {
         activity.findViewById<View>(R.id.portalTermsAndCondition).performClick()
         val terms = shadowOf(activity).nextStartedActivity
         assertEquals(Portal_TermsAndCondition::class.java.name, terms.component!!.className)
-        assertEquals(activity.getString(R.string.h5_terms_link), terms.getBundleExtra("extra")!!.getString("link"))
+        assertEquals(activity.getString(R.string.terms_link), terms.getBundleExtra("extra")!!.getString("link"))
         activity.findViewById<View>(R.id.portalSignUp).performClick()
         assertEquals(Portal_MyApps_Activity::class.java.name, nextStarted(activity).component!!.className)
         assertTrue(NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION))

@@ -57,7 +57,7 @@ class Portal_Login_Activity : AppCompatActivity() {
             if (!UtilsValidation.isValidEmail(email)) {
                 portalLoginBinding.emailtestapp.error = getString(R.string._email_empty)
             } else if (password.isEmpty()) {
-                portalLoginBinding.portalforgetpassword.error = getString(R.string.h5_password_empty)
+                portalLoginBinding.portalforgetpassword.error = getString(R.string.password_empty)
             } else if (!UtilsValidation.isOnline(this)) {
                 Toast.makeText(this, "No Internet", Toast.LENGTH_LONG).show()
             } else {
@@ -102,7 +102,7 @@ class Portal_Login_Activity : AppCompatActivity() {
         viewModel.loading.observe(this, Observer {
             if (it == false) {
                 portalLoginBinding.progressBar.visibility = View.GONE
-                Toast.makeText(this, getString(R.string.h5_signin_failed), Toast.LENGTH_LONG).show()
+                Toast.makeText(this, getString(R.string.signin_failed), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -114,7 +114,7 @@ class Portal_Login_Activity : AppCompatActivity() {
         fun googleSignIn(activity: AppCompatActivity) {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
-                .requestServerAuthCode(activity.getString(R.string.h5_google_client_id))
+                .requestServerAuthCode(activity.getString(R.string.google_client_id))
                 .build()
             wacApp.mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
             activity.startActivityForResult(wacApp.mGoogleSignInClient!!.signInIntent, RC_GOOGLE)
@@ -131,7 +131,7 @@ class Portal_Login_Activity : AppCompatActivity() {
                     account.email.toString(), account.id.toString(), it.access_token.toString(), account.id.toString())
             })
             googleViewModel.fetchGoogleLogin("authorization_code", account.serverAuthCode.toString(),
-                activity.getString(R.string.h5_google_client_id), activity.getString(R.string.h5_google_client_secret), "")
+                activity.getString(R.string.google_client_id), activity.getString(R.string.google_client_secret), "")
         }
 
         /** A Facebook login hands its profile to the portal's Facebook sign-up. */

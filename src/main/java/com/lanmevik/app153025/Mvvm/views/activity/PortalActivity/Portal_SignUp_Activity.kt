@@ -42,11 +42,11 @@ class Portal_SignUp_Activity : AppCompatActivity() {
             val owner = portalSignUpBinding.signupOwner.text.toString().trim()
             val password = portalSignUpBinding.signupPassword.text.toString()
             if (name.isEmpty()) {
-                portalSignUpBinding.signupName.error = getString(R.string.h5_name_empty)
+                portalSignUpBinding.signupName.error = getString(R.string.name_empty)
             } else if (!UtilsValidation.isValidEmail(email)) {
                 portalSignUpBinding.signupEmail.error = getString(R.string._email_empty)
             } else if (password.isEmpty()) {
-                portalSignUpBinding.signupPassword.error = getString(R.string.h5_password_empty)
+                portalSignUpBinding.signupPassword.error = getString(R.string.password_empty)
             } else if (!UtilsValidation.isOnline(this)) {
                 Toast.makeText(this, "No Internet", Toast.LENGTH_LONG).show()
             } else {
@@ -58,7 +58,7 @@ class Portal_SignUp_Activity : AppCompatActivity() {
         portalSignUpBinding.portalTermsAndCondition.setOnClickListener {
             val intent = Intent(this, Portal_TermsAndCondition::class.java)
             val b = Bundle()
-            b.putString("link", getString(R.string.h5_terms_link))
+            b.putString("link", getString(R.string.terms_link))
             intent.putExtra("extra", b)
             startActivity(intent)
         }
@@ -85,7 +85,7 @@ class Portal_SignUp_Activity : AppCompatActivity() {
         viewModel.loading.observe(this, Observer {
             if (it == false) {
                 portalSignUpBinding.progressBar.visibility = View.GONE
-                Toast.makeText(this, getString(R.string.h5_signup_failed), Toast.LENGTH_LONG).show()
+                Toast.makeText(this, getString(R.string.signup_failed), Toast.LENGTH_LONG).show()
             }
         })
     }
