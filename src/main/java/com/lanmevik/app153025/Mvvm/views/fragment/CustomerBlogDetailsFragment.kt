@@ -237,6 +237,7 @@ class CustomerBlogDetailsFragment : Fragment(), BlogClickInterface {
     }
 
     private fun observeRelatedBlogListData( value_:String ) {
+        val viewModel = ViewModelProvider(this).get("related", BlogListViewModel::class.java)
         viewModel.fetchRelatedBlogList( value_)
         viewModel.blogListResponseModel.observe(requireActivity(), Observer {
             if (it != null) {

@@ -45,10 +45,10 @@ class CustomPostViewModel : ViewModel() {
                     }
                 }
 
-                // Only loading is reset here; errorLoading is never set, and
                 // customPostResponseModel keeps its previous value.
                 override fun onError(e: Throwable) {
                     loading.value = false
+                    errorLoading.value = true
                     Log.e("CustomPostError", e.toString())
                 }
 
