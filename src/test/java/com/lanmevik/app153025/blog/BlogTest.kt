@@ -187,13 +187,16 @@ class BlogTest {
         assertEquals(listOf("leather"), NewSharedPreference.getInstance().searchBlogArrayList.toList())
 
         search.findViewById<View>(R.id.relativeSearch).performClick()
-        shown(search.findViewById(R.id.history_recycler), "leather")
+        val kept = shown(search.findViewById(R.id.history_recycler), "leather")
         field.setText("   ")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(View.GONE, search.findViewById<View>(R.id.tootlbarHeading).visibility)
         assertEquals(View.GONE, results.visibility)
         assertEquals(1, NewSharedPreference.getInstance().searchBlogArrayList.size)
+
+        (kept.parent as View).performClick()
+        waitUntil("results from history") { layout(results.rootView); results.isShown && texts(results).contains("Caring for leather") }
     }
 
     @Test
