@@ -610,16 +610,15 @@ class CustomerProductSearchFragment : Fragment(),  RemoveSearchItemClick, Search
 
             searchSelect =
                 NewSharedPreference.getInstance().getSearchArrayList()
+            val history = ArrayList(searchSelect!!)
 
 
             for (i in 0 until NewSharedPreference.getInstance().getSearchArrayList().size) {
 
                 try {
 
-                    // Removing from searchSelect inside the loop makes it shorter than the loop
-                    // bound fixed at the start, so the last index throws and is caught here, which
-                    // ends that pass.
-                    justArrayList!!.add(searchSelect!![i])
+                    // Read from a copy: searchSelect shrinks inside the loop.
+                    justArrayList!!.add(history[i])
                     justArrayList!!.remove(any)
                 } catch (e: Exception) {
                     e.printStackTrace()
