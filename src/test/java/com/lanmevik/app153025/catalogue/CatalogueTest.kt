@@ -94,9 +94,21 @@ class CatalogueTest {
     /** A category's product list, opened as the category screens open it. */
     private fun listScreen(title: String, categoryId: Int, perPage: Int = 20): ActivityController<ProductListScreen> {
         val b = Bundle(); b.putString(Constants.TITLE, title); b.putInt(Constants.CATEGORY_ID, categoryId)
-        val controller = Robolectric.buildActivity(ProductListScreen::class.java, Intent().putExtra("extra", b)).create()
+        return listScreen(Intent().putExtra("extra", b), perPage)
+    }
+
+    private fun listScreen(intent: Intent, perPage: Int): ActivityController<ProductListScreen> {
+        val controller = Robolectric.buildActivity(ProductListScreen::class.java, intent).create()
         (controller.get().supportFragmentManager.fragments[0] as ProductListScreenFragment).PER_PAGE = perPage
         return controller.start().postCreate(null).resume().visible()
+    }
+
+    /** Scrolls the list's scroll view to its end, as the user does. */
+    private fun scrollToEnd(activity: android.app.Activity) {
+        val scroll = activity.findViewById<NestedScrollView>(R.id._nestedProductScroll)
+        val listener = NestedScrollView::class.java.getDeclaredField("mOnScrollChangeListener")
+            .apply { isAccessible = true }.get(scroll) as NestedScrollView.OnScrollChangeListener
+        listener.onScrollChange(scroll, 0, 10, 0, 0)
     }
 
     private fun products(activity: android.app.Activity, count: Int): List<String> {
@@ -139,11 +151,19 @@ class CatalogueTest {
         val activity = listScreen("Accessories", 15, perPage = 2).get()
         // store default: menu_order, newest first
         assertEquals(listOf("Wool Scarf", "Leather Watch"), products(activity, 2))
-        val scroll = activity.findViewById<NestedScrollView>(R.id._nestedProductScroll)
-        val listener = NestedScrollView::class.java.getDeclaredField("mOnScrollChangeListener")
-            .apply { isAccessible = true }.get(scroll) as NestedScrollView.OnScrollChangeListener
-        listener.onScrollChange(scroll, 0, 10, 0, 0)
+        scrollToEnd(activity)
         assertEquals(listOf("Wool Scarf", "Leather Watch", "Baseball Cap"), products(activity, 3))
+    }
+
+    @Test
+    fun dashboardNewArrivalsSectionListsNewestFirstAndPagesToo() {
+        settings()
+        val b = Bundle(); b.putString(Constants.SECTION_NAME, "new_products"); b.putString(Constants.SECTION_NAME_LABEL, "New arrivals")
+        val activity = listScreen(Intent().putExtra(Constants.DASHBOARD, b), perPage = 4).get()
+        assertEquals(listOf("Leather Watch", "Baseball Cap", "Hooded Sweatshirt", "Classic T-Shirt"), products(activity, 4))
+        assertEquals("New arrivals", activity.findViewById<TextView>(R.id._tootlbarHeading).text.toString())
+        scrollToEnd(activity)
+        assertEquals(listOf("Studio Headphones", "Slim Jeans", "Wool Scarf"), products(activity, 7).drop(4))
     }
 
     @Test
