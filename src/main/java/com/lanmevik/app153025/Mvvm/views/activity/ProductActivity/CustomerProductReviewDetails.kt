@@ -39,12 +39,12 @@ class CustomerProductReviewDetails : AppCompatActivity() {
         val extras = intent.getBundleExtra(Constants.EXTRAS)
         productId = extras?.getString(Constants.PRODUCT_ID)
         val average = extras?.getString(Constants.AVERAGE_RATING)?.toFloatOrNull() ?: 0f
-        findViewById<TextView>(R.id._tootlbarHeading).text = getString(R.string.reviews_h7)
+        findViewById<TextView>(R.id._tootlbarHeading).text = getString(R.string.reviews)
         findViewById<RelativeLayout>(R.id.relateBack).setOnClickListener { finish() }
         findViewById<TextView>(R.id._textAvrageRating).text = average.toString()
         findViewById<RatingBar>(R.id._productRatingStar).rating = average
         findViewById<TextView>(R.id.totalReviewsText).text =
-            getString(R.string.total_reviews_h7, extras?.getString(Constants.totalReviews) ?: "0")
+            getString(R.string.total_reviews, extras?.getString(Constants.totalReviews) ?: "0")
 
         reviewAdapter = CustomerNewProductDetailsReview(ArrayList(), this)
         val recycler = findViewById<RecyclerView>(R.id._productReviews)

@@ -32,7 +32,7 @@ class CustomerProductWriteARivewActivity : AppCompatActivity() {
         _productId = intent.getStringExtra("_productId")
         viewModel = ViewModelProvider(this).get(ReviewSubmitViewModel::class.java)
 
-        findViewById<TextView>(R.id._tootlbarHeading).text = getString(R.string.write_review_h7)
+        findViewById<TextView>(R.id._tootlbarHeading).text = getString(R.string.write_review)
         findViewById<RelativeLayout>(R.id.relateBack).setOnClickListener { finish() }
 
         val name = NewSharedPreference.getInstance().getString(Constants.name)
@@ -42,7 +42,7 @@ class CustomerProductWriteARivewActivity : AppCompatActivity() {
 
         viewModel.submitReviewResponse.observe(this) {
             findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-            Toast.makeText(this, getString(R.string.review_submitted_h7), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.review_submitted), Toast.LENGTH_SHORT).show()
             finish()
         }
         viewModel.loading.observe(this) {
@@ -58,10 +58,10 @@ class CustomerProductWriteARivewActivity : AppCompatActivity() {
         val email = findViewById<EditText>(R.id.reviewerEmailEdit).text.toString().trim()
         val review = findViewById<EditText>(R.id.reviewTextEdit).text.toString().trim()
         val message = when {
-            rating == 0 -> R.string.rating_empty_h7
-            reviewer.isEmpty() -> R.string.name_empty_h7
+            rating == 0 -> R.string.rating_empty
+            reviewer.isEmpty() -> R.string.name_empty
             !Helper.isValidEmailCom(email) -> R.string.valid_email
-            review.isEmpty() -> R.string.review_empty_h7
+            review.isEmpty() -> R.string.review_empty
             else -> null
         }
         if (message != null) {

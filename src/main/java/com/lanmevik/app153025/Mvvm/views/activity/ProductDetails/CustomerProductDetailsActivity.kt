@@ -2865,23 +2865,9 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
 
                 _productAttributeDataList= Gson().fromJson<Array<ProductResonseModel>>(_productAttributeData, Array<ProductResonseModel>::class.java).toList()
 
-                // Every stored variation whose attribute option equals the chosen value is
-                // displayed in turn, so with several matches the last one wins.
-                for(i in _productAttributeDataList.indices)
-                {
-
-                    for(i1 in _productAttributeDataList[i].attributes!!.indices)
-                    {
-                        if(_productAttributeDataList[i].attributes!![i1].option.equals(_VariationValue))
-                        {
-
-
-                                _displayProductData(_productAttributeDataList[i])
-
-                        }
-                    }
-
-                }
+                // The stored variation whose every attribute option is among the chosen values
+                // is displayed.
+                variationFor(_productAttributeDataList, map.values)?.let { _displayProductData(it) }
 
 
 
@@ -2945,21 +2931,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                             _productAttributeDataList= Gson().fromJson<Array<ProductResonseModel>>(_productAttributeData, Array<ProductResonseModel>::class.java).toList()
 
 
-                            for(i in _productAttributeDataList.indices)
-                            {
-
-                                for(i1 in _productAttributeDataList[i].attributes!!.indices)
-                                {
-                                    if(_productAttributeDataList[i].attributes!![i1].option.equals(_VariationValue))
-                                    {
-
-
-                                            _displayProductData(_productAttributeDataList[i])
-
-                                    }
-                                }
-
-                            }
+                            variationFor(_productAttributeDataList, map.values)?.let { _displayProductData(it) }
                         }
 
 
@@ -2997,35 +2969,15 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                 ProductResonseModel::class.java
             )
 
-            // Only the last default attribute option is kept, with dashes turned into spaces
+            // Every default attribute option, with dashes turned into spaces
             var _productDefault_Array = activity.productResponseModel.default_attributes!!
-            var _productDefault_String: String? = null
-            for (i in _productDefault_Array.indices) {
-                _productDefault_String = "${_productDefault_Array[i].option}"
-                _productDefault_String = _productDefault_String.replace("-", " ")
-            }
-            // Each list entry with no attributes shows list[0], and each attribute of every other
-            // entry triggers two display calls, so the last call of the last loop pass decides
-            // what stays on screen.
-            for (i in list.indices) {
-                var attributes = list[i].attributes!!
-                if (attributes.isEmpty()) {
-                    activity._displayProductData(list[0])
-                } else {
-                    for (j in list[i].attributes!!.indices) {
-                        if ("${list[i].attributes?.get(j)!!.option}" == _productDefault_String) {
-                            activity._displayProductData(list[i])
-                        }
-                        // A null default means the stored details model has no default attributes;
-                        // it is then shown in place of a list entry, after any match just
-                        // displayed.
-                        if (_productDefault_String == null) {
-                            activity._displayProductData(activity.productResponseModel)
-                        } else {
-                            activity._displayProductData(list[0])
-                        }
-                    }
-                }
+            val defaults = _productDefault_Array.map { "${it.option}".replace("-", " ") }
+            // Without defaults the stored details model is shown; otherwise the variation that
+            // matches every default, or the first variation when none does.
+            if (defaults.isEmpty()) {
+                activity._displayProductData(activity.productResponseModel)
+            } else {
+                activity._displayProductData(variationFor(list, defaults) ?: list[0])
             }
 
         } catch (e: Exception) {
@@ -3033,21 +2985,23 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
         }
     }
 
+    /** The variation whose every attribute option is among [chosen], or null. */
+    private fun variationFor(list: List<ProductResonseModel>, chosen: Collection<String>) =
+        list.firstOrNull { v -> !v.attributes.isNullOrEmpty() && v.attributes!!.all { chosen.contains("${it.option}") } }
+
     override fun selectVariation(value: String, position: Int, variationHeading: String) {
         Log.e("second", value.toString())
         Log.e("second1", position.toString())
         Log.e("second2", variationHeading.toString())
-        // Only one selection is kept: each call clears all three lists before adding, so they
-        // always hold at most one entry each.
-        variationValueArray.clear()
-        variationHeadingArray.clear()
-        variationArrayValue.clear()
+        // One entry per attribute row: a row bound again replaces its own entry, so every row's
+        // choice (or the choose-option text) stays in the lists.
+        while (variationValueArray.size <= position) { variationValueArray.add(""); variationHeadingArray.add(""); variationArrayValue.add("") }
         try {
-            variationValueArray.add(value)
-            variationHeadingArray.add(variationHeading)
+            variationValueArray[position] = value
+            variationHeadingArray[position] = variationHeading
             // Heading and value are joined by one space, e.g. heading "Size" with value "M" gives
             // "Size M".
-            variationArrayValue.add("$variationHeading $value")
+            variationArrayValue[position] = "$variationHeading $value"
             Log.e("variationMapList", variationValueArray.toString())
         } catch (e: java.lang.Exception) {
             Log.e("second3", "faile")
