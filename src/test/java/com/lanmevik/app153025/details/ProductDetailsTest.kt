@@ -175,6 +175,9 @@ class ProductDetailsTest {
         assertEquals("1024", rows()[0].productID)
         assertEquals("Color Blue, Size M", rows()[0].productVariation)
         waitUntil("the cart badge") { text(a, R.id.cartMarker) == "1" }
+        // the choices stay with that screen: the product opened again starts from its defaults
+        val again = details(102).get()
+        waitUntil("the default variation") { text(again, R.id._textPrice) == "$35.00" }
     }
 
     @Test
