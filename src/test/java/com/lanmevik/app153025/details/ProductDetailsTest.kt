@@ -16,6 +16,8 @@ import com.google.gson.Gson
 import com.lanmevik.app153025.Mvvm.adapter.ProductList.CustomerProductListAdapter
 import com.lanmevik.app153025.Mvvm.model.response.ProductResponse.ProductResonseModel
 import com.lanmevik.app153025.Mvvm.utils.Constants
+import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.views.activity.Cart.CustomerCartActivity
 import com.lanmevik.app153025.Mvvm.views.activity.CustomerProductWevView
 import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.CustomerProductReviewDetails
@@ -199,7 +201,7 @@ class ProductDetailsTest {
         addTimes(101, 2)
         addTimes(104, 2)
         addTimes(106, 5)
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You cannot add that amount to the cart"))
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("we have 4 in stock and you already have 4 in your cart."))
         assertEquals(mapOf("101" to "2", "104" to "1", "106" to "4"), rows().associate { it.productID to it.productQuantity })
 
         val external = details(105).get()
@@ -208,6 +210,14 @@ class ProductDetailsTest {
         val link = shadowOf(external).nextStartedActivity
         assertEquals(CustomerProductWevView::class.java.name, link.component!!.className)
         assertEquals("https://shop.partner.example/headphones", link.getBundleExtra("extra")!!.getString("link"))
+
+        // a store that redirects after adding opens the cart instead of the sheet
+        val settings = CartTestSupport.get(server, "settings").replace("\"woocommerce_cart_redirect_after_add\",\"value\":\"no\"", "\"woocommerce_cart_redirect_after_add\",\"value\":\"yes\"")
+        NewSharedPreference.getInstance().putString("responseSettingData", settings)
+        val redirecting = details(107).get()
+        redirecting.findViewById<Button>(R.id._addToCartButton).performClick()
+        assertEquals(CustomerCartActivity::class.java.name, shadowOf(redirecting).nextStartedActivity.component!!.className)
+        assertTrue(redirecting.isFinishing)
     }
 
     @Test

@@ -907,12 +907,10 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                             // Only a stock refusal shows a message; a refusal caused by an
                             // exception shows nothing.
                             if (isStock == true) {
-                                // The message has a fixed count of 18 and puts
-                                // _productStockQuantity where the cart quantity goes, with no
-                                // spaces around it.
+                                // The message gives the stock and the quantity already in the cart.
                                 Toast.makeText(
                                     this@CustomerProductDetailsActivity,
-                                    "You cannot add that amount to the cart \u2014 we have 18 in stock and you already have${_productStockQuantity}in your cart.",
+                                    "You cannot add that amount to the cart \u2014 we have ${_productStockQuantity} in stock and you already have ${cartEntity.productQuantity.toInt() - 1} in your cart.",
                                     Toast.LENGTH_LONG
                                 ).show()
                             }
