@@ -116,4 +116,24 @@ class MainScreenTest {
         homeShows(activity, "Classic T-Shirt")
         waitUntil("refresh spinner stopped") { !swipe.isRefreshing }
     }
+
+    @Test
+    fun webViewTabLoadsItsUrl() {
+        // NewMainActivity loads `default` again, so the slot is changed in the server's data
+        val data = StubServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
+        val store = data.getAsJsonArray("stores")[0].asJsonObject.getAsJsonObject("default")
+        val items = theme(store).getAsJsonObject("app_settings").getAsJsonObject("app_bottom_menu")
+            .getAsJsonArray("bottom_menu_items")
+        val account = items.map { it.asJsonObject }.first { it.get("item_position").asInt == 4 }
+        account.addProperty("item_type", "web_view")
+        account.addProperty("web_view_url", "shop.example/app")
+        val activity = main()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_account
+        waitUntil("web view tab") {
+            activity.supportFragmentManager.findFragmentById(R.id.homeContainer) is CustomerWebviewFragment
+        }
+        val web = activity.findViewById<WebView>(R.id.fragmentwebView)
+        waitUntil("url loaded") { shadowOf(web).lastLoadedUrl != null }
+        assertEquals("https://shop.example/app", shadowOf(web).lastLoadedUrl)
+    }
 }
