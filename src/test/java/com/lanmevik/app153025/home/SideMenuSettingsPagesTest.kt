@@ -15,6 +15,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.MultiSiteActivity.CustomerMult
 import com.lanmevik.app153025.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.PageDetails.CustomerPageDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.ProductListScreen
+import com.lanmevik.app153025.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.Settings.CustomerSettingsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
 import com.lanmevik.app153025.R
@@ -59,17 +60,30 @@ class SideMenuSettingsPagesTest {
         return found!!
     }
 
+    /** Opens the side menu, waits for [listed] and [entry] and taps [entry]; returns what it started. */
+    private fun menuEntryOpens(listed: String, entry: String, edit: (JsonObject) -> Unit = {}): Intent {
+        chooseStore(server, edit)
+        val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
+        shown(menu.window.decorView, listed)
+        shown(menu.window.decorView, entry).performClick()
+        return shadowOf(menu).nextStartedActivity
+    }
+
     @Test
     fun customSideMenuListsCategoriesAndPagesAndACategoryOpensItsProducts() {
-        chooseStore(server) { theme(it).getAsJsonObject("app_settings").getAsJsonObject("menu").addProperty("menu_type", "custom") }
-        val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
-        val root = menu.window.decorView
-        shown(root, "About us")
-        shown(root, "Clothing").performClick()
-        val started = shadowOf(menu).nextStartedActivity
+        val started = menuEntryOpens("About us", "Clothing") {
+            theme(it).getAsJsonObject("app_settings").getAsJsonObject("menu").addProperty("menu_type", "custom")
+        }
         assertEquals(ProductListScreen::class.java.name, started.component!!.className)
         assertEquals("Clothing", started.getBundleExtra(Const.extra)!!.getString(Constants.TITLE))
         assertEquals(11, started.getBundleExtra(Const.extra)!!.getInt(Constants.CATEGORY_ID))
+    }
+
+    @Test
+    fun defaultSideMenuListsTheServersMenuAndAProductEntryOpensItsDetails() {
+        val started = menuEntryOpens("Shop", "Classic T-Shirt")
+        assertEquals(CustomerProductDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals("101", started.getStringExtra("_productId"))
     }
 
     private fun settings(edit: (JsonObject) -> Unit): CustomerSettingsActivity {
@@ -98,6 +112,17 @@ class SideMenuSettingsPagesTest {
         val terms = shadowOf(activity).nextStartedActivity
         assertEquals(CustomerCustomPageDetailsActivity::class.java.name, terms.component!!.className)
         assertEquals(server.baseUrl() + "/store1/terms", extra(terms, "link"))
+    }
+
+    @Test
+    fun settingsTabHamburgerOpensTheSideMenu() {
+        chooseStore(server)
+        val activity = Robolectric.buildActivity(CustomerSettingsActivity::class.java).setup().get()
+        var hamburger: View? = null
+        waitUntil("settings tab shown") { hamburger = activity.findViewById(R.id.relateHamburger); hamburger != null }
+        assertEquals(View.VISIBLE, hamburger!!.visibility)
+        hamburger!!.performClick()
+        assertEquals(CustomerSideMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -47,6 +47,7 @@ class DefaultViewModel : ViewModel() {
                             val json = Gson().toJson(LogIn)
                             // Each success overwrites the cached JSON under the same key.
                             NewSharedPreference.getInstance().putString("responseDefaultModel", json.toString())
+                            NewSharedPreference.getInstance().putString(Constants.defaultFail, "")
                             storeDataModel.value = LogIn
                             loading.value = true
                             Log.e("DefaultApi", "hit")

@@ -59,10 +59,13 @@ class DefaultViewModelTest {
     }
 
     @Test
-    fun unknownClientPublishesTheErrorBodyAndRecordsTheFailure() {
+    fun unknownClientPublishesTheErrorBodyAndRecordsTheFailureUntilAGoodLoad() {
         val store = loadDefault("demo-client-1", "wrong-secret")
 
         assertEquals("Invalid client", store.error)
         assertEquals("Invalid client", NewSharedPreference.getInstance().getString(Constants.defaultFail))
+        // a store that then loads clears it, so the main screen opens no fail screen for it
+        loadDefault("demo-client-1", "demo-secret-1")
+        assertEquals("", NewSharedPreference.getInstance().getString(Constants.defaultFail))
     }
 }

@@ -31,6 +31,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.Chat.CustomerTawktoActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MultiLanguage.CustomerMultilanguageActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MultiSiteActivity.CustomerMultiSiteActivity
 import com.lanmevik.app153025.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
+import com.lanmevik.app153025.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
 import com.lanmevik.app153025.NewScreens.CustomScripts
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Helper
@@ -373,6 +374,9 @@ class CustomerSettingsFragment : Fragment() , ChatWindowEventsListener {
 
         relateBack!!.setOnClickListener {
             (context as Activity?)!!.finish()
+        }
+        relateHamburger!!.setOnClickListener {
+            startActivity(Intent(requireActivity(), CustomerSideMenuActivity::class.java))
         }
         // The switch defaults to on. An empty stored value is replaced with "1" before it is read.
         // Any other value except "1" shows the switch as off.

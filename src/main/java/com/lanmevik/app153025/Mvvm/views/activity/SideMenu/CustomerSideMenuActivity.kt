@@ -744,7 +744,7 @@ class CustomerSideMenuActivity : AppCompatActivity(), MenuClickInterface,
                     else {
                         val intent = Intent(this, CustomerProductDetailsActivity::class.java)
                         try {
-                            intent.putExtra("var_id", id.toString())
+                            intent.putExtra("_productId", id.toString())
                             intent.putExtra("type", "menu")
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
