@@ -635,6 +635,9 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect, View.OnC
         // whatever defaultData stores under this key.
         NewSharedPreference.getInstance().putString("responseDefaultModel", "")
         NewSharedPreference.getInstance().putString("responseDashBoardData", "")
+        NewSharedPreference.getInstance().putString("_menuData", "")
+        NewSharedPreference.getInstance().putString("_menuCategoryData", "")
+        NewSharedPreference.getInstance().putString("_menuIncludeData", "")
         NewSharedPreference.getInstance().putString("responseSettingData", "")
         NewSharedPreference.getInstance().putBoolean(Constants.IS_GUEST, false)
         NewSharedPreference.getInstance().putString("refresh_token", "")
