@@ -29,6 +29,7 @@ import com.lanmevik.app153025.home.HomeTestSupport.waitUntil
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,20 +61,22 @@ class SideMenuSettingsPagesTest {
         return found!!
     }
 
-    /** Opens the side menu, waits for [listed] and [entry] and taps [entry]; returns what it started. */
-    private fun menuEntryOpens(listed: String, entry: String, edit: (JsonObject) -> Unit = {}): Intent {
+    /** Opens the side menu, waits for [listed] and [entry] and taps [entry]. */
+    private fun tapMenuEntry(listed: String, entry: String, edit: (JsonObject) -> Unit = {}): CustomerSideMenuActivity {
         chooseStore(server, edit)
         val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
         shown(menu.window.decorView, listed)
         shown(menu.window.decorView, entry).performClick()
-        return shadowOf(menu).nextStartedActivity
+        return menu
     }
 
     @Test
     fun customSideMenuListsCategoriesAndPagesAndACategoryOpensItsProducts() {
-        val started = menuEntryOpens("About us", "Clothing") {
+        val menu = tapMenuEntry("Contact", "Clothing") {
             theme(it).getAsJsonObject("app_settings").getAsJsonObject("menu").addProperty("menu_type", "custom")
         }
+        assertNull("only the store's chosen pages (301, 302)", findText(menu.window.decorView, "FAQ"))
+        val started = shadowOf(menu).nextStartedActivity
         assertEquals(ProductListScreen::class.java.name, started.component!!.className)
         assertEquals("Clothing", started.getBundleExtra(Const.extra)!!.getString(Constants.TITLE))
         assertEquals(11, started.getBundleExtra(Const.extra)!!.getInt(Constants.CATEGORY_ID))
@@ -81,7 +84,7 @@ class SideMenuSettingsPagesTest {
 
     @Test
     fun defaultSideMenuListsTheServersMenuAndAProductEntryOpensItsDetails() {
-        val started = menuEntryOpens("Shop", "Classic T-Shirt")
+        val started = shadowOf(tapMenuEntry("Shop", "Classic T-Shirt")).nextStartedActivity
         assertEquals(CustomerProductDetailsActivity::class.java.name, started.component!!.className)
         assertEquals("101", started.getStringExtra("_productId"))
     }

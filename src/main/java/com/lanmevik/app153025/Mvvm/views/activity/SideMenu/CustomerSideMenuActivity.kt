@@ -235,13 +235,11 @@ class CustomerSideMenuActivity : AppCompatActivity(), MenuClickInterface,
                             if (customerSideIncludeRespnse.isNotEmpty() && customerSideIncludeRespnse != null) {
                                 setUpLoadData(customerSideIncludeRespnse)
                             } else {
-                                // The cache-miss fetch in this branch also sends finalvalueBalnk,
-                                // not the finalvalue string built just above.
-                                observeSideMenuPagesLoadData(finalvalueBalnk)
+                                observeSideMenuPagesLoadData(finalvalue)
                             }
 
                         } catch (e: Exception) {
-                            observeSideMenuPagesLoadData(finalvalueBalnk)
+                            observeSideMenuPagesLoadData(finalvalue)
                         }
                     }
                 }
