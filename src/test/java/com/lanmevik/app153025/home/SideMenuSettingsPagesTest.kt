@@ -15,6 +15,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.MultiSiteActivity.CustomerMult
 import com.lanmevik.app153025.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.PageDetails.CustomerPageDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.ProductListScreen
+import com.lanmevik.app153025.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.Settings.CustomerSettingsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
 import com.lanmevik.app153025.R
@@ -28,6 +29,7 @@ import com.lanmevik.app153025.home.HomeTestSupport.waitUntil
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,17 +61,32 @@ class SideMenuSettingsPagesTest {
         return found!!
     }
 
+    /** Opens the side menu, waits for [listed] and [entry] and taps [entry]. */
+    private fun tapMenuEntry(listed: String, entry: String, edit: (JsonObject) -> Unit = {}): CustomerSideMenuActivity {
+        chooseStore(server, edit)
+        val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
+        shown(menu.window.decorView, listed)
+        shown(menu.window.decorView, entry).performClick()
+        return menu
+    }
+
     @Test
     fun customSideMenuListsCategoriesAndPagesAndACategoryOpensItsProducts() {
-        chooseStore(server) { theme(it).getAsJsonObject("app_settings").getAsJsonObject("menu").addProperty("menu_type", "custom") }
-        val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
-        val root = menu.window.decorView
-        shown(root, "About us")
-        shown(root, "Clothing").performClick()
+        val menu = tapMenuEntry("Contact", "Clothing") {
+            theme(it).getAsJsonObject("app_settings").getAsJsonObject("menu").addProperty("menu_type", "custom")
+        }
+        assertNull("only the store's chosen pages (301, 302)", findText(menu.window.decorView, "FAQ"))
         val started = shadowOf(menu).nextStartedActivity
         assertEquals(ProductListScreen::class.java.name, started.component!!.className)
         assertEquals("Clothing", started.getBundleExtra(Const.extra)!!.getString(Constants.TITLE))
         assertEquals(11, started.getBundleExtra(Const.extra)!!.getInt(Constants.CATEGORY_ID))
+    }
+
+    @Test
+    fun defaultSideMenuListsTheServersMenuAndAProductEntryOpensItsDetails() {
+        val started = shadowOf(tapMenuEntry("Shop", "Classic T-Shirt")).nextStartedActivity
+        assertEquals(CustomerProductDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals("101", started.getStringExtra("_productId"))
     }
 
     private fun settings(edit: (JsonObject) -> Unit): CustomerSettingsActivity {
@@ -98,6 +115,17 @@ class SideMenuSettingsPagesTest {
         val terms = shadowOf(activity).nextStartedActivity
         assertEquals(CustomerCustomPageDetailsActivity::class.java.name, terms.component!!.className)
         assertEquals(server.baseUrl() + "/store1/terms", extra(terms, "link"))
+    }
+
+    @Test
+    fun settingsTabHamburgerOpensTheSideMenu() {
+        chooseStore(server)
+        val activity = Robolectric.buildActivity(CustomerSettingsActivity::class.java).setup().get()
+        var hamburger: View? = null
+        waitUntil("settings tab shown") { hamburger = activity.findViewById(R.id.relateHamburger); hamburger != null }
+        assertEquals(View.VISIBLE, hamburger!!.visibility)
+        hamburger!!.performClick()
+        assertEquals(CustomerSideMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -235,13 +235,11 @@ class CustomerSideMenuActivity : AppCompatActivity(), MenuClickInterface,
                             if (customerSideIncludeRespnse.isNotEmpty() && customerSideIncludeRespnse != null) {
                                 setUpLoadData(customerSideIncludeRespnse)
                             } else {
-                                // The cache-miss fetch in this branch also sends finalvalueBalnk,
-                                // not the finalvalue string built just above.
-                                observeSideMenuPagesLoadData(finalvalueBalnk)
+                                observeSideMenuPagesLoadData(finalvalue)
                             }
 
                         } catch (e: Exception) {
-                            observeSideMenuPagesLoadData(finalvalueBalnk)
+                            observeSideMenuPagesLoadData(finalvalue)
                         }
                     }
                 }
@@ -744,7 +742,7 @@ class CustomerSideMenuActivity : AppCompatActivity(), MenuClickInterface,
                     else {
                         val intent = Intent(this, CustomerProductDetailsActivity::class.java)
                         try {
-                            intent.putExtra("var_id", id.toString())
+                            intent.putExtra("_productId", id.toString())
                             intent.putExtra("type", "menu")
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
