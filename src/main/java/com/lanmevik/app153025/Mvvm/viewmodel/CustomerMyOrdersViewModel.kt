@@ -14,8 +14,8 @@ import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Loads the customer's orders, publishes them, and caches the last successful list as JSON in
- * shared preferences.
+ * Loads the customer's orders, publishes them, and caches the loaded pages as JSON in shared
+ * preferences.
  */
 class CustomerMyOrdersViewModel : ViewModel() {
 
@@ -26,8 +26,8 @@ class CustomerMyOrdersViewModel : ViewModel() {
     val errorLoading = MutableLiveData<Boolean>()
 
     /**
-     * Both public entry points issue the same getMyOrders request with the same handling; they
-     * differ only in name.
+     * Both public entry points issue the same getMyOrders request; the scroll one adds its page to
+     * the cache.
      */
     fun fetchMyOrders(value_: String) {
         myOrders(value_)
@@ -52,8 +52,7 @@ class CustomerMyOrdersViewModel : ViewModel() {
                             loading.value = true
                             val gson = Gson()
                             val jsonText = gson.toJson(value_)
-                            // Each success overwrites the cached "responseOrdersData" entry, so
-                            // only the most recent page or list is kept.
+                            // The first page overwrites the cached "responseOrdersData" entry.
                             NewSharedPreference.getInstance().putString("responseOrdersData", jsonText)
                             Log.e("MyOrdersApi", "hit")
                         } catch (e: java.lang.Exception) {
@@ -71,7 +70,8 @@ class CustomerMyOrdersViewModel : ViewModel() {
     }
 
     /**
-     * The handling is identical to myOrders; a change to one of them must be copied to the other.
+     * The handling is identical to myOrders, except that a later page joins the cached orders, so
+     * order details finds orders from every page loaded.
      */
     private fun myOrdersScroll(value_: String) {
         loading.value = true
@@ -86,7 +86,7 @@ class CustomerMyOrdersViewModel : ViewModel() {
                             myOrdersResponse.value = value_
                             loading.value = true
                             val gson = Gson()
-                            val jsonText = gson.toJson(value_)
+                            val jsonText = gson.toJson(gson.fromJson(NewSharedPreference.getInstance().getString("responseOrdersData"), Array<CustomerMyOrdersModel>::class.java).toList() + value_)
                             NewSharedPreference.getInstance().putString("responseOrdersData", jsonText)
                             Log.e("MyOrdersApi", "hit")
                         } catch (e: java.lang.Exception) {

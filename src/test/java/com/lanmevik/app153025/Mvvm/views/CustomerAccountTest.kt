@@ -10,10 +10,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.viewmodel.CustomerLoginViewModel
+import com.lanmevik.app153025.Mvvm.viewmodel.CustomerMyOrdersViewModel
 import com.lanmevik.app153025.Mvvm.viewmodel.DefaultViewModel
 import com.lanmevik.app153025.Mvvm.viewmodel.SettingViewModel
 import com.lanmevik.app153025.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
@@ -22,6 +25,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.MyAccount.CustomerMyAccountAct
 import com.lanmevik.app153025.Mvvm.views.activity.MyOrders.CustomerMyOrderDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MyOrders.CustomerMyOrdersActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MyProfile.CustomerMyProfileActivity
+import com.lanmevik.app153025.Mvvm.views.fragment.CustomerMyOrdersFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerSigninFragment
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Const
@@ -181,15 +185,46 @@ class CustomerAccountTest {
 
     @Test
     fun myOrdersListsTheOrdersAndDetailsShowsOne() {
+        ordersScreen()
+        assertOrderDetailsShow("9002")
+    }
+
+    private fun ordersScreen(): CustomerMyOrdersFragment {
         signIn()
         val intent = Intent().putExtra("extra", Bundle().apply { putString("iv_back", "yes") })
         val list = Robolectric.buildActivity(CustomerMyOrdersActivity::class.java, intent).setup().get()
-        val recycler = list.findViewById<RecyclerView>(R.id.myOrdersRecyclerView)
-        waitFor { (recycler.adapter?.itemCount ?: 0) == 2 }
+        waitFor { (list.findViewById<RecyclerView>(R.id.myOrdersRecyclerView).adapter?.itemCount ?: 0) == 2 }
+        return list.supportFragmentManager.findFragmentByTag("MyOrders") as CustomerMyOrdersFragment
+    }
+
+    private fun assertOrderDetailsShow(orderId: String) {
         val details = Robolectric.buildActivity(CustomerMyOrderDetailsActivity::class.java,
-            Intent().putExtra("extra", Bundle().apply { putString("orderId", "9002") })).setup().get()
+            Intent().putExtra("extra", Bundle().apply { putString("orderId", orderId) })).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(details.findViewById<TextView>(R.id.orderidvalue).text.contains("9002"))
+        assertTrue(details.findViewById<TextView>(R.id.orderidvalue).text.contains(orderId))
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheOrdersOnceAndStops() {
+        val fragment = ordersScreen()
+        val orders = ViewModelProvider(fragment)[CustomerMyOrdersViewModel::class.java].myOrdersResponse
+        val before = orders.value
+        val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.myOrdersLay)
+        swipe.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { orders.value !== before }
+        assertEquals(2, fragment.requireView().findViewById<RecyclerView>(R.id.myOrdersRecyclerView).adapter!!.itemCount)
+        assertFalse(swipe.isRefreshing)
+    }
+
+    @Test
+    fun orderDetailsFindsAnOrderOfAnEarlierPage() {
+        val fragment = ordersScreen()
+        val orders = ViewModelProvider(fragment)[CustomerMyOrdersViewModel::class.java].myOrdersResponse
+        fragment.observeMyOrderScrollListData("orders?page=2&per_page=1")
+        waitFor { orders.value?.size == 1 }
+        assertOrderDetailsShow("9002")
     }
 
     @Test

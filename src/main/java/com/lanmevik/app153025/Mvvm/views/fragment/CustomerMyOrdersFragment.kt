@@ -223,9 +223,12 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
 
         Log.e("totalitemlist", "" + recycler.layoutManager!!.itemCount)
 
-        // A refresh asks for the current _page again, which after scrolling is the last page
-        // loaded, not page 1.
+        // A refresh stops the spinner and reloads from page 1 into a fresh adapter.
         myOrdersLay.setOnRefreshListener {
+            myOrdersLay.isRefreshing = false
+            _page = 1
+            myOrderListAdapter = CustomerMyOrdersListAdapter(requireActivity(), ArrayList(), cancelClick!!)
+            recycler.adapter = myOrderListAdapter
             observeMyOrderListData(
                 "orders?page=" + _page + "&per_page=" + _limit
             )
