@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -210,6 +211,10 @@ class CatalogueTest {
         val terms = brands.findViewById<RecyclerView>(R.id.recycler)
         waitUntil("colour terms") { (terms.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Red", "Blue", "Green"), names(terms, R.id.name))
+        val search = brands.findViewById<SearchView>(R.id.SearchView)
+        search.setQuery("re", false)
+        assertEquals(listOf("Red", "Green"), names(terms, R.id.name))
+        search.setQuery("", false)
         row(terms, R.id.name, "Red").findViewById<View>(R.id.brandcheck).performClick()
         brands.findViewById<View>(R.id.brandAction).performClick()
         filterController.pause().resume()

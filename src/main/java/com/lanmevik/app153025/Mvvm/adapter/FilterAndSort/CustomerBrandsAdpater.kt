@@ -42,6 +42,7 @@ class CustomerBrandsAdpater (
      */
     fun getBrandsList(brandsList_: ArrayList<CustomerExtraData>) {
         brandsList.addAll(brandsList_)
+        CustomerBrandsActivity.genericFilterDataArrayList = ArrayList(brandsList)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -145,22 +146,21 @@ class CustomerBrandsAdpater (
         }
     }
 
-    // Filters brands by name into CustomerBrandsActivity's list
+    // Filters brands by name from CustomerBrandsActivity's full list into the shown rows
     fun filter(filter: String) {
         var charText = filter
         charText = charText.lowercase(Locale.getDefault())
-        CustomerBrandsActivity.genericFilterDataArrayList!!.clear()
+        brandsList.clear()
         if (charText.length == 0) {
-            CustomerBrandsActivity.genericFilterDataArrayList!!.addAll(brandsList )
+            brandsList.addAll(CustomerBrandsActivity.genericFilterDataArrayList!!.filterNotNull())
 
         } else {
-            for (wp in brandsList ) {
+            for (wp in CustomerBrandsActivity.genericFilterDataArrayList!!.filterNotNull()) {
                 if (wp.name!!.lowercase(Locale.getDefault()).contains(charText)) {
-                    CustomerBrandsActivity.genericFilterDataArrayList!!.add(wp)
+                    brandsList.add(wp)
                 }
             }
         }
-        // Refreshes this adapter, whose rows come from brandsList, not from the filtered list.
         notifyDataSetChanged()
     }
 
