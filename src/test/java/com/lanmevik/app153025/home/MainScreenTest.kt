@@ -1,6 +1,9 @@
 package com.lanmevik.app153025.home
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +15,8 @@ import com.lanmevik.app153025.Mvvm.views.fragment.CustomerHomeFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerProductCategoryFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerWebviewFragment
 import com.lanmevik.app153025.R
+import com.lanmevik.app153025.RoomDatabase.AppDataBase
+import com.lanmevik.app153025.cart.CartTestSupport
 import com.lanmevik.app153025.home.HomeTestSupport.chooseStore
 import com.lanmevik.app153025.home.HomeTestSupport.findText
 import com.lanmevik.app153025.home.HomeTestSupport.layout
@@ -21,6 +26,7 @@ import com.lanmevik.app153025.home.HomeTestSupport.waitUntil
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,5 +141,33 @@ class MainScreenTest {
         val web = activity.findViewById<WebView>(R.id.fragmentwebView)
         waitUntil("url loaded") { shadowOf(web).lastLoadedUrl != null }
         assertEquals("https://shop.example/app", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun homeCartBadgeCountsRowsAndClearsOnceTheCartIsEmpty() {
+        CartTestSupport.addRow("101", "Classic T-Shirt", "15.00", 2, 10)
+        chooseStore(server)
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        homeShows(controller.get(), "Classic T-Shirt")
+        val home = controller.get().supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView()
+        val badge = home.findViewById<TextView>(R.id.cartMarker)
+        waitUntil("badge showing 1") { badge.visibility == View.VISIBLE && badge.text.toString() == "1" }
+        AppDataBase.getAppDatabase(CartTestSupport.context())!!.roomDao().deleteTableCart()
+        controller.pause().resume()
+        waitUntil("badge hidden") { badge.visibility == View.GONE }
+    }
+
+    @Test
+    fun tappingTheHomeTitleOutsideDemoBuildsOpensNothing() {
+        val activity = main()
+        homeShows(activity, "Classic T-Shirt")
+        val title = activity.supportFragmentManager.findFragmentById(R.id.homeContainer)!!
+            .requireView().findViewById<TextView>(R.id.tv_title)
+        val now = SystemClock.uptimeMillis()
+        title.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        title.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(!activity.isFinishing)
     }
 }

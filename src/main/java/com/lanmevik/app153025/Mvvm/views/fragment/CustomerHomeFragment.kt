@@ -951,11 +951,6 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
             } catch (e: Exception) {
             }
         })
-        if (wacApp.IS_DEMO) {
-            _tootlbarHeading!!.isClickable=true
-        }
-        // setOnClickListener also makes the view clickable, so this click handling applies
-        // whatever isClickable was set to above.
         _tootlbarHeading!!.setOnClickListener { //vibrate mobile when clicked
             val vibe = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // Vibrates for 80 milliseconds as tap feedback.
@@ -971,6 +966,8 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
                 (context as Activity).finish()
             }
         }
+        // setOnClickListener makes the view clickable, so only demo builds keep it clickable.
+        _tootlbarHeading!!.isClickable = wacApp.IS_DEMO
     }
  
 
@@ -1256,15 +1253,15 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
                                     )
                                 )
                                 Log.e("string", arrCartData.toString())
-                                // The badge shows the number of cart rows, not the summed
-                                // quantities: three rows with quantity 2 each show "3".
-                                if (arrCartData.isEmpty()) {
-                                    cartMarker!!.visibility = View.GONE
-                                } else {
-                                    cartMarker!!.visibility = View.VISIBLE
-                                    cartMarker!!.text = "${arrCartData.size}"
-                                }
                             }
+                        }
+                        // The badge shows the number of cart rows, not the summed
+                        // quantities: three rows with quantity 2 each show "3".
+                        if (arrCartData.isEmpty()) {
+                            cartMarker!!.visibility = View.GONE
+                        } else {
+                            cartMarker!!.visibility = View.VISIBLE
+                            cartMarker!!.text = "${arrCartData.size}"
                         }
                     }
                 }
