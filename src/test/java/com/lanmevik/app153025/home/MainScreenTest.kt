@@ -1,15 +1,18 @@
 package com.lanmevik.app153025.home
 
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.lanmevik.app153025.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerHomeFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerProductCategoryFragment
@@ -169,5 +172,35 @@ class MainScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun dashboardWebViewOpensAnotherSitesLinkInThePageScreen() {
+        val data = StubServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
+        data.getAsJsonArray("dashboard").add(JsonObject().apply {
+            addProperty("item_type", "web_view"); addProperty("position", 12); addProperty("target_url", "https://shop.example/home")
+        })
+        val activity = main()
+        fun webViews(v: View): List<WebView> =
+            if (v is WebView) listOf(v) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+        var web: WebView? = null
+        waitUntil("dashboard web view") {
+            val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer)?.view
+            if (home != null) layout(home)
+            web = home?.let { webViews(it) }?.firstOrNull { it.visibility == View.VISIBLE && shadowOf(it).lastLoadedUrl != null }
+            web != null
+        }
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://blog.example/news")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web!!).webViewClient.shouldOverrideUrlLoading(web!!, link)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomerCustomPageDetailsActivity::class.java.name, started?.component?.className)
+        assertEquals("https://blog.example/news", HomeTestSupport.extra(started, "link"))
     }
 }

@@ -177,7 +177,6 @@ class DashBoardWebViewAdapter(
         // Both web views load the same URL whatever the visibility branch chose, so the hidden one
         // loads too.
         holder._webViewAdpter.loadUrl(listCities[position].value?.get(0)?.target_url.toString())
-        holder._webViewAdpter.setWebViewClient(WebViewClient())
         holder._webViewAdpter.getSettings().setJavaScriptEnabled(true);
         holder._webViewAdpter.getSettings().setDomStorageEnabled(true)
         holder._webViewAdpter.clearCache(true)
@@ -197,7 +196,6 @@ class DashBoardWebViewAdapter(
 
 
         holder.cmswebviewmain_.loadUrl(listCities[position].value?.get(0)?.target_url.toString())
-        holder.cmswebviewmain_.setWebViewClient(WebViewClient())
         holder.cmswebviewmain_.getSettings().setJavaScriptEnabled(true);
         holder.cmswebviewmain_.getSettings().setDomStorageEnabled(true)
         holder.cmswebviewmain_.clearCache(true)
