@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
@@ -67,6 +68,28 @@ class PortalMyAppsTest {
         activity.scrollListener.onScrolled(list, 0, 50)
         waitUntil("page 2") { activity._page == 2 && activity._isHit }
         assertEquals(listOf("Demo Store", "Demo Store UK", "Demo Blog"), appNames(list))
+    }
+
+    @Test
+    fun pagingAfterASearchGoesOnFromTheLastPageLoaded() {
+        val data = StubServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
+        val apps = data.getAsJsonArray("portal_users")[0].asJsonObject.getAsJsonArray("apps")
+        repeat(6) { for (i in 0 until 3) apps.add(apps[i].deepCopy()) } // 21 apps: pages of 20 and 1
+        val activity = myApps()
+        val list = activity.findViewById<RecyclerView>(R.id.portalappsList)
+        activity.scrollListener.onScrolled(list, 0, 50)
+        waitUntil("page 2") { activity._page == 2 && activity._isHit }
+        val shown = list.adapter!!.itemCount
+        val search = activity.findViewById<EditText>(R.id._portalAppsSearch)
+        search.setText("uk")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = activity.findViewById<RecyclerView>(R.id.portalappssearchList)
+        waitUntil("the search answer") { results.adapter != null && results.adapter!!.itemCount == 7 }
+        activity.findViewById<View>(R.id.clearSerach).performClick()
+        layout(list)
+        activity.scrollListener.onScrolled(list, 0, 50)
+        waitUntil("the next page") { activity._isHit }
+        assertEquals(shown, list.adapter!!.itemCount)
     }
 
     @Test

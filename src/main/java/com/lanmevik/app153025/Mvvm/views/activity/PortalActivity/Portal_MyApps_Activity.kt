@@ -237,7 +237,6 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                 // A search always asks for page 1 with up to 80 results and fills the separate
                 // search adapter, not the paged main list.
                 _limit = 80
-                _page =  1
 
                 if (UtilsValidation.isOnline(this)) {
 
@@ -246,7 +245,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                     findViewById<ProgressBar>(R.id.progressBarportal).visibility =  View.VISIBLE
 
                     stringValue = "1"
-                    observeViewModelSearch(_limit,_page,findViewById<EditText>(R.id._portalAppsSearch).text.toString())
+                    observeViewModelSearch(_limit,1,findViewById<EditText>(R.id._portalAppsSearch).text.toString())
                 }
                 else
                 {
@@ -302,8 +301,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
             // The search sets _limit to 80, so the page size is reset to 20 before paging the main
             // list again.
             _limit = 20
-            // Pages advance one at a time with a fixed limit of 20, starting from page 1 or from
-            // whatever the last search left in _page.
+            // Pages advance one at a time with a fixed limit of 20; a search leaves _page alone.
             _page = _page!! + 1
             // The list observers are already registered; registering them again would replay the
             // last page to the new ones and append it twice.
