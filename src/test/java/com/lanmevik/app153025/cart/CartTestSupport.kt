@@ -1,7 +1,6 @@
 package com.lanmevik.app153025.cart
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -14,21 +13,19 @@ import com.lanmevik.app153025.RoomDatabase.AppDataBase
 import com.lanmevik.app153025.RoomDatabase.CartTableEntity
 import com.lanmevik.app153025.RoomDatabase.DBUtility
 import com.lanmevik.app153025.Utils.Const
+import com.lanmevik.app153025.portal.PortalTestSupport
 import com.lanmevik.stubserver.StubServer
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 
 /** The stand-in server, a chosen store as the start screens leave it, and cart rows. */
 object CartTestSupport {
     private val http = OkHttpClient()
 
     fun startStore(): StubServer {
-        val server = StubServer.start()
-        System.setProperty("app.server.url", server.baseUrl())
+        val server = PortalTestSupport.startServer()
         val prefs = NewSharedPreference.getInstance()
         prefs.putString(Constants.AMS_CLIENT_ID, "demo-client-1")
         prefs.putString(Constants.AMS_CLIENT_SECRET, "demo-secret-1")
@@ -76,15 +73,7 @@ object CartTestSupport {
 
     fun rows(): List<CartTableEntity> = AppDataBase.getAppDatabase(context())!!.roomDao().getProducts()
 
-    fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
+    fun waitUntil(what: String, done: () -> Boolean) = PortalTestSupport.waitUntil(what, done)
 
     fun layout(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

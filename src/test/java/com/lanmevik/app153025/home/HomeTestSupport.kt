@@ -1,7 +1,6 @@
 package com.lanmevik.app153025.home
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,19 +10,14 @@ import com.google.gson.JsonParser
 import com.lanmevik.app153025.Mvvm.model.response.PortalResponseModel.DataStore
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.portal.PortalTestSupport
 import com.lanmevik.stubserver.StubServer
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
 /** Shared steps of the main-screen tests: the stand-in server, the chosen store, waiting. */
 object HomeTestSupport {
-    fun startServer(): StubServer {
-        val server = StubServer.start()
-        System.setProperty("app.server.url", server.baseUrl())
-        return server
-    }
+    fun startServer(): StubServer = PortalTestSupport.startServer()
 
     /**
      * Chooses store demo-client-1 as the store-choice screens do: its credentials and its
@@ -44,16 +38,7 @@ object HomeTestSupport {
 
     fun theme(store: JsonObject): JsonObject = store.getAsJsonObject("theme")
 
-    /** Runs the main looper until [done] holds (the Rx answers arrive from other threads). */
-    fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
+    fun waitUntil(what: String, done: () -> Boolean) = PortalTestSupport.waitUntil(what, done)
 
     /** Lays the tree out so that RecyclerViews bind their rows. */
     fun layout(root: View) {
