@@ -269,7 +269,8 @@ class CatalogueTest {
         search("scarf")
         assertEquals(listOf("Wool Scarf"), products(activity, 1))
         search("cap")
-        waitUntil("second search") { NewSharedPreference.getInstance().getSearchArrayList().size == 2 }
+        val results = activity.findViewById<RecyclerView>(R.id._recyclerProduct)
+        waitUntil("second search") { NewSharedPreference.getInstance().getSearchArrayList().size == 2 && results.adapter?.itemCount == 1 && names(results, R.id._textProductName) != listOf("Wool Scarf") }
         assertEquals(listOf("Baseball Cap"), products(activity, 1))
 
         activity.findViewById<View>(R.id.relativeSearch).performClick()
