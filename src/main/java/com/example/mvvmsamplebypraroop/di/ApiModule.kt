@@ -16,8 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the Retrofit APIs. The system property app.server.url, when set, takes the place of
- * API_HOST in every request URL; the selected store's client id and secret, and the portal token
- * once saved, go with every request.
+ * API_HOST in every request URL; the selected store's client id and secret go with every request,
+ * the portal token with the portal API's, the customer's token with the store API's.
  */
 @Module
 class ApiModule {
@@ -49,7 +49,11 @@ class ApiModule {
         val prefs = NewSharedPreference.getInstance()
         builder.header("X-Client-Id", prefs.getString(Constants.AMS_CLIENT_ID))
         builder.header("X-Client-Secret", prefs.getString(Constants.AMS_CLIENT_SECRET))
-        val token = prefs.getString(Const.ACCESS_TOKEN)
+        val token = when {
+            url.startsWith(PORTAL_BASE_URL) -> prefs.getString(Constants.PORTAL_TOKEN)
+            url.startsWith(BASE_URL) -> prefs.getString(Const.ACCESS_TOKEN)
+            else -> ""
+        }
         if (token.isNotEmpty()) builder.header("Authorization", "Bearer $token")
         chain.proceed(builder.build())
     }

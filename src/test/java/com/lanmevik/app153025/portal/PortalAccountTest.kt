@@ -10,7 +10,6 @@ import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_MyApps_A
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_SignUp_Activity
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_TermsAndCondition
 import com.lanmevik.app153025.R
-import com.lanmevik.app153025.Utils.Const
 import com.lanmevik.app153025.portal.PortalTestSupport.nextStarted
 import com.lanmevik.app153025.portal.PortalTestSupport.waitUntil
 import com.lanmevik.stubserver.StubServer
@@ -49,7 +48,7 @@ class PortalAccountTest {
         val started = PortalTestSupport.portalSignIn()
         assertEquals(Portal_MyApps_Activity::class.java.name, started.component!!.className)
         assertTrue(NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION))
-        assertTrue(NewSharedPreference.getInstance().getString(Const.ACCESS_TOKEN).isNotEmpty())
+        assertTrue(NewSharedPreference.getInstance().getString(Constants.PORTAL_TOKEN).isNotEmpty())
     }
 
     @Test

@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MultiSiteActivity.CustomerMultiSiteActivity
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_SignUp_Activity
 import com.lanmevik.app153025.R
+import com.lanmevik.app153025.Utils.Const
 import com.lanmevik.app153025.portal.PortalTestSupport.layout
 import com.lanmevik.app153025.portal.PortalTestSupport.nextStarted
 import com.lanmevik.app153025.portal.PortalTestSupport.waitUntil
@@ -23,6 +25,7 @@ import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +116,23 @@ class PortalMyAppsTest {
         assertEquals(CustomerMultiSiteActivity::class.java.name, next.component!!.className)
         assertEquals("demo-client-2", NewSharedPreference.getInstance().getString(Constants.AMS_CLIENT_ID))
         assertEquals("Demo Store UK", NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.header_app_name)
+    }
+
+    @Test
+    fun myAppsListsTheAppsAgainAfterAPickAndACustomerLogin() {
+        val activity = myApps()
+        activity.findViewById<RecyclerView>(R.id.portalappsList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        nextStarted(activity)
+        val login = Robolectric.buildActivity(NewCustomerLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.inputPhoneOrEmail).setText("customer@example.com")
+        login.findViewById<EditText>(R.id.inputPassword).setText("customer123")
+        login.findViewById<View>(R.id.btnSigin).performClick()
+        waitUntil("the customer login") { login.isFinishing }
+        assertTrue(NewSharedPreference.getInstance().getString(Const.cookie_hash).isNotEmpty())
+        val again = Robolectric.buildActivity(Portal_MyApps_Activity::class.java).setup().get()
+        val list = again.findViewById<RecyclerView>(R.id.portalappsList)
+        waitUntil("the app list again") { list.adapter!!.itemCount > 0 }
+        assertEquals(listOf("Demo Store", "Demo Store UK", "Demo Blog"), appNames(list))
     }
 
     @Test

@@ -17,6 +17,7 @@ object Constants {
     const val IS_NOT_FIRSTITME = "IS_NOT_FIRSTITME"
     const val IS_PORTAL = "IS_PORTAL"
     const val IS_PORTAL_SESSION = "IS_PORTAL_SESSION"
+    const val PORTAL_TOKEN = "PORTAL_TOKEN"
     const val IS_SKIP_PORTAL = "IS_SKIP_PORTAL"
     const val IsChecked = "IsChecked"
     const val SHIPPING_ENABLE = "SHIPPING_ENABLE"

@@ -30,7 +30,6 @@ import com.lanmevik.app153025.Mvvm.utils.wacApp
 import com.lanmevik.app153025.Mvvm.viewmodel.GoogleLoginViewModel
 import com.lanmevik.app153025.Mvvm.viewmodel.PortalSignInSignUpViewModel
 import com.lanmevik.app153025.R
-import com.lanmevik.app153025.Utils.Const
 import com.lanmevik.app153025.databinding.NewActivityPortalLoginBinding
 
 /**
@@ -164,7 +163,7 @@ class Portal_Login_Activity : AppCompatActivity() {
                 return
             }
             Log.e("PortalUser", response.data!!.email.toString())
-            NewSharedPreference.getInstance().putString(Const.ACCESS_TOKEN, response.data!!.access_token!!)
+            NewSharedPreference.getInstance().putString(Constants.PORTAL_TOKEN, response.data!!.access_token!!)
             NewSharedPreference.getInstance().putBoolean(Constants.IS_PORTAL, true)
             NewSharedPreference.getInstance().putBoolean(Constants.IS_PORTAL_SESSION, true)
             val intent = Intent(activity, Portal_MyApps_Activity::class.java)

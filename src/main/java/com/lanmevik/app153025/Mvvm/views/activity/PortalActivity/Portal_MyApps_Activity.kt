@@ -707,6 +707,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                     Constants.IS_SKIP_PORTAL,
                     false
                 )
+                NewSharedPreference.getInstance().putString(Constants.PORTAL_TOKEN, "")
 
                 logoutdata()
                 if (wacApp.mGoogleSignInClient != null) {
