@@ -1,5 +1,5 @@
 // Stand-in for Facebook login's AccessToken (sign-in service, not served by any reachable
-// registry): there is no current token unless a test's own call sets one.
+// registry): there is no current token until a login of the user a test signed in (LoginManager) sets one.
 package com.facebook;
 
 public class AccessToken {

@@ -1,5 +1,5 @@
 // Stand-in for Facebook's CallbackManager (sign-in service, not served by any reachable registry):
-// hands activity results to the registered login callback; no login ever completes.
+// the login stand-in answers its callback directly, so activity results have nothing to hand on.
 package com.facebook;
 
 import android.content.Intent;

@@ -1,6 +1,6 @@
 // Stand-in for Facebook's GraphRequest (sign-in service, not served by any reachable registry):
 // no request leaves the device; executeAsync answers the callback on the main thread with an
-// empty response.
+// empty response, and the profile request with the signed-in user's profile (see LoginManager).
 package com.facebook;
 
 import android.os.Bundle;
@@ -18,9 +18,10 @@ public class GraphRequest {
 
     private final Callback callback;
 
-    /** The profile request: nothing leaves the device, so the answer holds no profile. */
+    /** The profile request: the answer holds the profile of the user signed in with this token, else none. */
     public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
-        return new GraphRequest(accessToken, "me", null, HttpMethod.GET, response -> callback.onCompleted(null, response));
+        org.json.JSONObject me = com.facebook.login.LoginManager.profileOf(accessToken);
+        return new GraphRequest(accessToken, "me", null, HttpMethod.GET, response -> callback.onCompleted(me, response));
     }
 
     public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod,

@@ -90,8 +90,16 @@ final class Portal {
         return signedIn(u, "Account created");
     }
 
-    /** Facebook / Google sign-up: signs in the user of that email, creating it when new. */
+    /**
+     * Facebook / Google sign-up: signs in the user of that email, creating it when new. A Google
+     * sign-up must carry a token from the social token exchange, a Facebook one its user id and token.
+     */
     private Object social(Req r, String kind) {
+        String token = kind.equals("google") ? first(r, "access_token") : first(r, "fb_access_token");
+        String subject = token == null ? null : s.tokens.get(token);
+        if (first(r, kind.equals("google") ? "googleId" : "id") == null || token == null
+                || (kind.equals("google") && (subject == null || !subject.startsWith("social:"))))
+            throw new Fail(401, "The " + kind + " sign-in could not be verified");
         String email = first(r, "email");
         if (email == null || !email.contains("@")) throw new Fail(400, "A " + kind + " account with an email is required");
         email = email.trim().toLowerCase(Locale.ROOT);

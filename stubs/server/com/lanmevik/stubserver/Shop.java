@@ -125,7 +125,7 @@ final class Shop {
         String social = first(r.body, "social_id");
         String type = first(r.body, "login_type");
         JsonObject c = byLogin(user);
-        if (social != null && type != null && !type.equals("normal") && first(r.body, "social_access_token") != null) {
+        if (social != null && ("google".equals(type) || "facebook".equals(type)) && first(r.body, "social_access_token") != null) {
             if (user == null || !user.contains("@")) throw new Fail(400, "An email is required for social login.");
             if (c == null) c = newCustomer(user, "", user.substring(0, user.indexOf('@')), "", "");
             return signedInReply(c, "Login successful");

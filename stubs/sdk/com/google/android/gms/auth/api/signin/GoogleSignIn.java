@@ -1,12 +1,20 @@
 // Stand-in for Play services' GoogleSignIn (sign-in service, not served by any reachable registry):
-// nobody is signed in; the sign-in screen it hands out leads nowhere.
+// nobody is signed in unless a test's own call sets an account; the app reads that account when
+// its sign-in screen's result comes back.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Context;
 
 public final class GoogleSignIn {
+    private static GoogleSignInAccount signedIn;
+
     private GoogleSignIn() {
+    }
+
+    /** Used only by tests: signs this Google account in (null: nobody). */
+    public static void setSignedInAccount(GoogleSignInAccount account) {
+        signedIn = account;
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
@@ -14,6 +22,6 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return null;
+        return signedIn;
     }
 }

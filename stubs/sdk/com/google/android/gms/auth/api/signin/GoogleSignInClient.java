@@ -1,11 +1,11 @@
 // Stand-in for the Google Sign-In client of Play services (sign-in service, not served by any
-// reachable registry): no account is signed in; signOut and revokeAccess forget nothing.
+// reachable registry): it hands out the sign-in screen's intent; signOut and revokeAccess forget nothing.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
 public class GoogleSignInClient {
-    /** The sign-in screen: no activity answers it, so no account comes back. */
+    /** The sign-in screen: its result leads the app to GoogleSignIn's signed-in account, if any. */
     public Intent getSignInIntent() {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
