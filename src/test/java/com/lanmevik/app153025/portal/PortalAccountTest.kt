@@ -2,6 +2,10 @@ package com.lanmevik.app153025.portal
 
 import android.view.View
 import android.widget.EditText
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_ForgetPassword_Activity
@@ -13,6 +17,7 @@ import com.lanmevik.app153025.R
 import com.lanmevik.app153025.portal.PortalTestSupport.nextStarted
 import com.lanmevik.app153025.portal.PortalTestSupport.waitUntil
 import com.lanmevik.stubserver.StubServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +44,8 @@ class PortalAccountTest {
     @After
     fun tearDown() {
         server.stop()
+        GoogleSignIn.setSignedInAccount(null)
+        LoginManager.setSignedInUser(null, null)
     }
 
     private fun login() = Robolectric.buildActivity(Portal_Login_Activity::class.java).setup().get()
@@ -49,6 +56,25 @@ class PortalAccountTest {
         assertEquals(Portal_MyApps_Activity::class.java.name, started.component!!.className)
         assertTrue(NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION))
         assertTrue(NewSharedPreference.getInstance().getString(Constants.PORTAL_TOKEN).isNotEmpty())
+    }
+
+    @Test
+    fun googleSignInSignsThePortalUserInThroughTheTokenExchange() {
+        GoogleSignIn.setSignedInAccount(GoogleSignInAccount("g-1", "google.owner@example.com", "Google Owner", "code-1"))
+        val activity = login()
+        activity.findViewById<View>(R.id.portalGoogleLogin).performClick()
+        PortalTestSupport.answerSignIn(activity)
+        assertEquals(Portal_MyApps_Activity::class.java.name, nextStarted(activity).component!!.className)
+        assertTrue(NewSharedPreference.getInstance().getString(Constants.PORTAL_TOKEN).isNotEmpty())
+    }
+
+    @Test
+    fun facebookSignInSignsThePortalUserIn() {
+        LoginManager.setSignedInUser(AccessToken("fb-token"), JSONObject().put("id", "fb-1").put("email", "fb.owner@example.com").put("name", "Fb Owner"))
+        val activity = login()
+        activity.findViewById<View>(R.id.portalFacebbokLogin).performClick()
+        assertEquals(Portal_MyApps_Activity::class.java.name, nextStarted(activity).component!!.className)
+        assertTrue(NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION))
     }
 
     @Test

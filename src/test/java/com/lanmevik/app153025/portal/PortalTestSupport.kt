@@ -40,6 +40,11 @@ object PortalTestSupport {
         return intent!!
     }
 
+    /** Plays the sign-in screen the activity started (Google's), answering with [resultCode]. */
+    fun answerSignIn(activity: Activity, resultCode: Int = Activity.RESULT_OK) {
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, resultCode, null)
+    }
+
     fun layout(recycler: RecyclerView) {
         recycler.measure(1080, 1920)
         recycler.layout(0, 0, 1080, 1920)

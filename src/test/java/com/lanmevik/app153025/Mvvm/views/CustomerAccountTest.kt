@@ -13,6 +13,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.viewmodel.CustomerLoginViewModel
@@ -29,7 +33,9 @@ import com.lanmevik.app153025.Mvvm.views.fragment.CustomerMyOrdersFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerSigninFragment
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Const
+import com.lanmevik.app153025.portal.PortalTestSupport
 import com.lanmevik.stubserver.StubServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +76,8 @@ class CustomerAccountTest {
     fun stop() {
         System.clearProperty("app.server.url")
         server.stop()
+        GoogleSignIn.setSignedInAccount(null)
+        LoginManager.setSignedInUser(null, null)
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -92,6 +100,14 @@ class CustomerAccountTest {
     private fun loginScreen(): Activity {
         prefs.putString(Constants.location, "account")
         return Robolectric.buildActivity(NewCustomerLoginActivity::class.java).setup().get()
+    }
+
+    /** The login screen of a store that offers Google and Facebook sign-in. */
+    private fun socialLoginScreen(): Activity {
+        val store = prefs.selectedNewStore!!
+        store.theme!!.app_settings!!.general_settings!!.apply { social_login_google_allowed_bool = 1; social_login_fb_allowed_bool = 1 }
+        prefs.setSelectedNewStore(store)
+        return loginScreen()
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
@@ -121,6 +137,42 @@ class CustomerAccountTest {
         assertEquals("Incorrect username or password.", ShadowToast.getTextOfLatestToast())
         assertFalse(prefs.getBoolean(Constants.IS_GUEST))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun googleSignInSignsTheCustomerIn() {
+        GoogleSignIn.setSignedInAccount(GoogleSignInAccount("g-7", "customer@example.com", "Customer", "code-7"))
+        val activity = socialLoginScreen()
+        activity.click(R.id._linearGoogleCircle)
+        PortalTestSupport.answerSignIn(activity)
+        waitFor { activity.isFinishing }
+        assertTrue(prefs.getBoolean(Constants.IS_GUEST))
+        assertEquals("customer@example.com", prefs.getString(Constants.email))
+    }
+
+    @Test
+    fun facebookOnTheRegisterScreenSignsANewCustomerIn() {
+        LoginManager.setSignedInUser(AccessToken("fb-token"), JSONObject().put("id", "fb-9").put("email", "fb.new@example.com").put("name", "Fb New"))
+        val activity = socialLoginScreen()
+        activity.click(R.id.userSignup)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.click(R.id._linearfaceBook)
+        waitFor { activity.isFinishing }
+        assertEquals("fb.new@example.com", prefs.getString(Constants.email))
+        assertTrue(prefs.getString(Const.ACCESS_TOKEN).isNotEmpty())
+    }
+
+    @Test
+    fun socialSignInWithNobodySignedInIsRefused() {
+        val activity = socialLoginScreen()
+        activity.click(R.id._linearGoogleCircle)
+        PortalTestSupport.answerSignIn(activity, Activity.RESULT_CANCELED)
+        assertEquals(activity.getString(R.string.customer_social_login_unavailable), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        activity.click(R.id._linearFacebookCircle)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.customer_social_login_unavailable), ShadowToast.getTextOfLatestToast())
+        assertFalse(prefs.getBoolean(Constants.IS_GUEST))
     }
 
     @Test

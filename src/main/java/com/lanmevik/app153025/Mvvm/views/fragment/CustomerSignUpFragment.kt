@@ -22,11 +22,12 @@ import com.lanmevik.app153025.databinding.ActivityCustomerSignUpBinding
 
 /**
  * Customer registration inside NewCustomerLoginActivity: email, password and its confirmation;
- * a new account is signed in at once.
+ * a new account is signed in at once. Google and Facebook sign the customer in as on the sign-in screen.
  */
 class CustomerSignUpFragment : Fragment() {
     private lateinit var signUpBinding: ActivityCustomerSignUpBinding
     private lateinit var viewModel: CustomerRegisterViewModel
+    private lateinit var signIn: CustomerSignIn
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         signUpBinding = DataBindingUtil.inflate(inflater, R.layout.activity_customer_sign_up, container, false)
@@ -40,6 +41,10 @@ class CustomerSignUpFragment : Fragment() {
         signUpBinding.ProgressBarRegsiter.visibility = View.GONE
         signUpBinding.TextSkip.visibility = View.GONE
         signUpBinding.LinearsignIn.visibility = View.GONE
+        signUpBinding.LinearGoogleSquare.visibility = View.GONE
+        signUpBinding.LinearfaceBooksquare.visibility = View.GONE
+        signIn = CustomerSignIn(this, signUpBinding.ProgressBarRegsiter)
+        if (!signIn.bindSocial(signUpBinding.LinearGoogle, signUpBinding.LinearfaceBook)) signUpBinding.TextSignWithContent.visibility = View.GONE
         signUpBinding.LinearTermsAndCondition.visibility =
             if (settings?.website_terms_conditions_page_url.isNullOrEmpty()) View.GONE else View.VISIBLE
 
@@ -72,6 +77,11 @@ class CustomerSignUpFragment : Fragment() {
                 Toast.makeText(requireContext(), response.message ?: response.error, Toast.LENGTH_LONG).show()
             }
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        signIn.onActivityResult(requestCode)
     }
 
     /** Email filled and well formed, password filled, and the confirmation equal to it. */

@@ -8,16 +8,10 @@ import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import com.facebook.AccessToken
-import com.lanmevik.app153025.Mvvm.model.response.CustomerLoginRegisterResonse.CustomerLoginResponse
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
-import com.lanmevik.app153025.Mvvm.viewmodel.CustomerAuthCookiesViewModel
-import com.lanmevik.app153025.Mvvm.viewmodel.CustomerLoginViewModel
 import com.lanmevik.app153025.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.lanmevik.app153025.R
@@ -26,13 +20,12 @@ import com.lanmevik.app153025.Utils.Helper
 import com.lanmevik.app153025.databinding.FragmentCustomerSigninBinding
 
 /**
- * Customer sign-in inside NewCustomerLoginActivity: email and password (or a Facebook session),
+ * Customer sign-in inside NewCustomerLoginActivity: email and password (or a Google or Facebook account),
  * links to forgot password and sign-up, and skip when the store allows guests.
  */
 class CustomerSigninFragment : Fragment() {
     private lateinit var signinBinding: FragmentCustomerSigninBinding
-    private lateinit var viewModel: CustomerLoginViewModel
-    private lateinit var viewModelCookies: CustomerAuthCookiesViewModel
+    private lateinit var signIn: CustomerSignIn
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         signinBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_customer_signin, container, false)
@@ -41,11 +34,14 @@ class CustomerSigninFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this)[CustomerLoginViewModel::class.java]
-        viewModelCookies = ViewModelProvider(this)[CustomerAuthCookiesViewModel::class.java]
+        signIn = CustomerSignIn(this, signinBinding.progress)
         initViews()
         setUiColor()
-        observeLogin()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        signIn.onActivityResult(requestCode)
     }
 
     private fun initViews() {
@@ -55,9 +51,7 @@ class CustomerSigninFragment : Fragment() {
         signinBinding.signUpLay.visibility = if (settings?.user_registration_allowed_bool == 0) View.GONE else View.VISIBLE
         for (unused in listOf(signinBinding.Linearrectangle, signinBinding.LinearGoogleRectangle, signinBinding.LinearFacebookRectangle,
                 signinBinding.Linearsquare, signinBinding.LinearGoogleSquare, signinBinding.LinearFacebookSquare)) unused.visibility = View.GONE
-        signinBinding.LinearGoogleCircle.visibility = if (settings?.social_login_google_allowed_bool == 1) View.VISIBLE else View.GONE
-        signinBinding.LinearFacebookCircle.visibility = if (settings?.social_login_fb_allowed_bool == 1) View.VISIBLE else View.GONE
-        if (settings?.social_login_google_allowed_bool != 1 && settings?.social_login_fb_allowed_bool != 1) {
+        if (!signIn.bindSocial(signinBinding.LinearGoogleCircle, signinBinding.LinearFacebookCircle)) {
             signinBinding.LinearOr.visibility = View.GONE
             signinBinding.LinearCircle.visibility = View.GONE
         }
@@ -79,18 +73,8 @@ class CustomerSigninFragment : Fragment() {
         signinBinding.btnSigin.setOnClickListener {
             if (validate()) {
                 Helper.closeKeyboard(requireActivity())
-                login(signinBinding.inputPhoneOrEmail.text.toString().trim(), signinBinding.inputPassword.text.toString(), "", "normal", "")
+                signIn.login(signinBinding.inputPhoneOrEmail.text.toString().trim(), signinBinding.inputPassword.text.toString(), "", "normal", "")
             }
-        }
-        // Facebook: the SDK's current session signs the customer in through the store.
-        signinBinding.LinearFacebookCircle.setOnClickListener {
-            val token = AccessToken.getCurrentAccessToken()
-            if (token == null) Toast.makeText(requireContext(), getString(R.string.customer_social_login_unavailable), Toast.LENGTH_LONG).show()
-            else login(signinBinding.inputPhoneOrEmail.text.toString().trim(), "", token.token, "facebook", token.token)
-        }
-        // Google: no account is signed in through the Play services client.
-        signinBinding.LinearGoogleCircle.setOnClickListener {
-            Toast.makeText(requireContext(), getString(R.string.customer_social_login_unavailable), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -125,36 +109,6 @@ class CustomerSigninFragment : Fragment() {
             return false
         }
         return true
-    }
-
-    private fun login(username: String, password: String, socialId: String, loginType: String, socialToken: String) {
-        signinBinding.progress.visibility = View.VISIBLE
-        viewModel._customerRegister(username, password, socialId, loginType, socialToken)
-    }
-
-    /** A reply without an error carries the customer and a token; a refusal shows the server's message. */
-    private fun observeLogin() {
-        viewModel.customerLoginResponse.observe(viewLifecycleOwner) { response: CustomerLoginResponse ->
-            if (response.error.isNullOrEmpty() && !response.access_token.isNullOrEmpty()) {
-                saveCustomer(response.access_token!!, response.refresh_token.orEmpty(), response.user_id.toString(),
-                    response.first_name.orEmpty(), response.last_name.orEmpty(), response.email.orEmpty())
-                fetchCookiesThenReturn(requireActivity() as NewCustomerLoginActivity)
-            } else {
-                signinBinding.progress.visibility = View.GONE
-                Toast.makeText(requireContext(), response.message ?: response.error, Toast.LENGTH_LONG).show()
-            }
-        }
-    }
-
-    /** The store session cookie lets the web views show the customer signed in. */
-    private fun fetchCookiesThenReturn(activity: NewCustomerLoginActivity) {
-        viewModelCookies.fetchCookies("user/auth-cookie")
-        viewModelCookies.cookiesResponse.observe(activity) {
-            NewSharedPreference.getInstance().putString(Const.wordpress_logged_in_, it.cookie.orEmpty())
-            NewSharedPreference.getInstance().putString(Const.cookie_hash, it.cookie_name.orEmpty().removePrefix("wordpress_logged_in_"))
-            returnToCaller(activity)
-        }
-        viewModelCookies.loading.observe(activity) { if (it == false) returnToCaller(activity) }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.lanmevik.app153025.Mvvm.views.activity.PortalActivity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -71,7 +72,7 @@ class Portal_Login_Activity : AppCompatActivity() {
         portalLoginBinding.portalRegisterApp.setOnClickListener {
             startActivity(Intent(this, Portal_SignUp_Activity::class.java))
         }
-        portalLoginBinding.portalGoogleLogin.setOnClickListener { googleSignIn(this) }
+        portalLoginBinding.portalGoogleLogin.setOnClickListener { startActivityForResult(googleSignInIntent(this), RC_GOOGLE) }
         portalLoginBinding.portalFacebbokLogin.setOnClickListener {
             LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
         }
@@ -109,14 +110,14 @@ class Portal_Login_Activity : AppCompatActivity() {
     companion object {
         const val RC_GOOGLE = 9001
 
-        /** Opens the Google Sign-In screen; its result comes back to onActivityResult. */
-        fun googleSignIn(activity: AppCompatActivity) {
+        /** The Google Sign-In screen, started for RC_GOOGLE; its result comes back to onActivityResult. */
+        fun googleSignInIntent(activity: Activity): Intent {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestServerAuthCode(activity.getString(R.string.google_client_id))
                 .build()
             wacApp.mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
-            activity.startActivityForResult(wacApp.mGoogleSignInClient!!.signInIntent, RC_GOOGLE)
+            return wacApp.mGoogleSignInClient!!.signInIntent
         }
 
         /**

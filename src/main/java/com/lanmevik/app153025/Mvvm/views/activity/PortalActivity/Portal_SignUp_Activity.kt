@@ -62,7 +62,9 @@ class Portal_SignUp_Activity : AppCompatActivity() {
             intent.putExtra("extra", b)
             startActivity(intent)
         }
-        portalSignUpBinding.portalGoogleSignUp.setOnClickListener { Portal_Login_Activity.googleSignIn(this) }
+        portalSignUpBinding.portalGoogleSignUp.setOnClickListener {
+            startActivityForResult(Portal_Login_Activity.googleSignInIntent(this), Portal_Login_Activity.RC_GOOGLE)
+        }
         portalSignUpBinding.portalFacebookSignUp.setOnClickListener {
             LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
         }
