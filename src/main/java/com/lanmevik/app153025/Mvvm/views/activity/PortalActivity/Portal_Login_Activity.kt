@@ -1,5 +1,6 @@
 package com.lanmevik.app153025.Mvvm.views.activity.PortalActivity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +31,6 @@ import com.lanmevik.app153025.Mvvm.utils.wacApp
 import com.lanmevik.app153025.Mvvm.viewmodel.GoogleLoginViewModel
 import com.lanmevik.app153025.Mvvm.viewmodel.PortalSignInSignUpViewModel
 import com.lanmevik.app153025.R
-import com.lanmevik.app153025.Utils.Const
 import com.lanmevik.app153025.databinding.NewActivityPortalLoginBinding
 
 /**
@@ -72,7 +72,7 @@ class Portal_Login_Activity : AppCompatActivity() {
         portalLoginBinding.portalRegisterApp.setOnClickListener {
             startActivity(Intent(this, Portal_SignUp_Activity::class.java))
         }
-        portalLoginBinding.portalGoogleLogin.setOnClickListener { googleSignIn(this) }
+        portalLoginBinding.portalGoogleLogin.setOnClickListener { startActivityForResult(googleSignInIntent(this), RC_GOOGLE) }
         portalLoginBinding.portalFacebbokLogin.setOnClickListener {
             LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
         }
@@ -110,14 +110,14 @@ class Portal_Login_Activity : AppCompatActivity() {
     companion object {
         const val RC_GOOGLE = 9001
 
-        /** Opens the Google Sign-In screen; its result comes back to onActivityResult. */
-        fun googleSignIn(activity: AppCompatActivity) {
+        /** The Google Sign-In screen, started for RC_GOOGLE; its result comes back to onActivityResult. */
+        fun googleSignInIntent(activity: Activity): Intent {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestServerAuthCode(activity.getString(R.string.google_client_id))
                 .build()
             wacApp.mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
-            activity.startActivityForResult(wacApp.mGoogleSignInClient!!.signInIntent, RC_GOOGLE)
+            return wacApp.mGoogleSignInClient!!.signInIntent
         }
 
         /**
@@ -164,7 +164,7 @@ class Portal_Login_Activity : AppCompatActivity() {
                 return
             }
             Log.e("PortalUser", response.data!!.email.toString())
-            NewSharedPreference.getInstance().putString(Const.ACCESS_TOKEN, response.data!!.access_token!!)
+            NewSharedPreference.getInstance().putString(Constants.PORTAL_TOKEN, response.data!!.access_token!!)
             NewSharedPreference.getInstance().putBoolean(Constants.IS_PORTAL, true)
             NewSharedPreference.getInstance().putBoolean(Constants.IS_PORTAL_SESSION, true)
             val intent = Intent(activity, Portal_MyApps_Activity::class.java)
