@@ -26,6 +26,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.ProductListScr
 import com.lanmevik.app153025.Mvvm.views.activity.ProductActivity.VariationListNew
 import com.lanmevik.app153025.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.ProductSearch.CustomerProductSearchActivity
+import com.lanmevik.app153025.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.RoomDatabase.AppDataBase
 import com.lanmevik.app153025.cart.CartTestSupport
@@ -122,6 +123,18 @@ class ProductDetailsTest {
         assertEquals(1, a.findViewById<ViewPager2>(R.id._productDetailsViewPager).adapter!!.itemCount)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id._webViewLongDescription).visibility)
         assertTrue(a.findViewById<Button>(R.id._addToCartButton).isEnabled)
+    }
+
+    @Test
+    fun aSideMenuProductEntryLoadsTheProductByItsId() {
+        val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
+        var entry: View? = null
+        waitUntil("the menu's product entry") { layout(menu.window.decorView); entry = findText(menu.window.decorView, "Classic T-Shirt"); entry != null }
+        entry!!.performClick()
+        val a = Robolectric.buildActivity(CustomerProductDetailsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        waitUntil("the product's answer") { text(a, R.id._textProductName) == "Classic T-Shirt" && text(a, R.id._textPrice) == "$15.00" }
+        assertEquals("SKU: TS-101", text(a, R.id._textSkuCode))
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id._webViewLongDescription).visibility)
     }
 
     @Test

@@ -1202,10 +1202,9 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
             _defaultProductId =
                 intent.getStringExtra("_productId")
             _taxStatus = intent.getStringExtra("_taxStatus")
-            // If "_regularPrice" is missing, !! throws and control jumps to the empty catch below.
-            // Every assignment after this line and the price display are then skipped, but the
-            // recent-view save further down still runs.
-            _regularPrice = intent.getStringExtra("_regularPrice")!!
+            // An entry that hands on only the id (the side menu) leaves the price empty until the
+            // product's answer fills it.
+            _regularPrice = intent.getStringExtra("_regularPrice") ?: ""
             Log.e("ProductId", _regularPrice.toString())
             _mainDescription = intent.getStringExtra("_mainDescription")
             _skuCode = intent.getStringExtra("_skuCode")
@@ -1214,9 +1213,9 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
             _productStatusPrivew = intent.getStringExtra("_stockStatus")
             _thumnils = intent.getStringExtra("_productImage")
             _rating = intent.getStringExtra("_rating")
-            // toString() on a missing extra yields the text "null", not null. The bracket
+            // A string template turns a missing extra into the text "null", not null. The bracket
             // stripping turns a list's string form such as "[12, 15]" into "12, 15".
-            _relatedProductId = intent.getStringExtra("_relatedProductId").toString()
+            _relatedProductId = "${intent.getStringExtra("_relatedProductId")}"
                 .replace("[", "").replace("]", "")
             try {
                 // A null AMS price makes !! throw, and the catch falls back to the regular preview
@@ -1340,14 +1339,14 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
         _productType: String?,
         _amsDiscountPercent: String?
     ) {
-        // Each !! throws NullPointerException when that field is null, so the row is not written
-        // at all.
-        val recentTableEntity = RecentTableEntity(
+        // Each !! throws NullPointerException when that field is null (an entry that hands on only
+        // the id), and the row is then not written at all.
+        val recentTableEntity = try { RecentTableEntity(
             0, _productId!!, _onSale, _productSalePrice!!, _productPrice,
             _productAmsPrice!!, _taxStatus!!, _regularPrice!!, _mainDescription!!.toString(),
             _skuCode, _productName, _shortDescription, _relatedProductid, _stockStatus,
             _productImage, _rating, _productType, _amsDiscountPercent
-        )
+        ) } catch (e: NullPointerException) { return }
 
         DBUtility.addUpdateRecentTable(recentTableEntity, this)
     }
@@ -1817,6 +1816,10 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                     }
 
                     _productName = models.name.toString()
+                    // The answer's texts also fill those that an entry handing on only the id lacks.
+                    _skuCode = models.sku
+                    _mainDescription = models.description
+                    _productShortDescription = models.short_description
                     _productType = models.type.toString()
                     avrgRarting = models.average_rating.toString()
                     reviewCount = models.rating_count.toString()
