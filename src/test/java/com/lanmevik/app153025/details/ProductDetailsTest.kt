@@ -83,7 +83,7 @@ class ProductDetailsTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         CustomerProductListAdapter.openDetails(from, Gson().fromJson(CartTestSupport.get(server, "product-details/$id"), ProductResonseModel::class.java))
         val c = Robolectric.buildActivity(CustomerProductDetailsActivity::class.java, shadowOf(from).nextStartedActivity).setup()
-        waitUntil("details of $id") { text(c.get(), R.id._textPrice).isNotEmpty() && text(c.get(), R.id._textProductName).isNotEmpty() }
+        waitUntil("the answer for $id") { text(c.get(), R.id._textPrice).isNotEmpty() && c.get()._productExternalUrl != null }
         return c
     }
 
