@@ -200,6 +200,21 @@ class BlogTest {
     }
 
     @Test
+    fun eachSearchShowsOnlyItsOwnResults() {
+        chooseStore(server)
+        val search = Robolectric.buildActivity(CustomerBlogSearchActivity::class.java).setup().get()
+        val field = search.findViewById<EditText>(R.id.searchEdittext)
+        val results = search.findViewById<RecyclerView>(R.id._recyclerBlogs)
+        for ((word, found) in listOf("leather" to listOf("Caring for leather"), "opening hours" to listOf("Store opening hours"), "zzz" to listOf())) {
+            if (!field.isShown) search.findViewById<View>(R.id.relativeSearch).performClick()
+            field.setText(word)
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitUntil("the answer for $word") { NewSharedPreference.getInstance().searchBlogArrayList.contains(word) }
+            assertEquals(found, titles(results))
+        }
+    }
+
+    @Test
     fun blogTabsShowCategoriesAndSearch() {
         val store = serverData().getAsJsonArray("stores")[0].asJsonObject.getAsJsonObject("default")
         val items = theme(store).getAsJsonObject("app_settings").getAsJsonObject("app_bottom_menu").getAsJsonArray("bottom_menu_items")

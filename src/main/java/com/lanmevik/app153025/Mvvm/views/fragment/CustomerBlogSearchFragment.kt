@@ -359,11 +359,13 @@ class CustomerBlogSearchFragment : Fragment(),RemoveSearchItemClick,SearchItemCl
     private fun observeBlogListData(value: String) {
 
         // Each call starts a new fetch and adds a fresh set of observers. They are bound to the
-        // host activity's lifecycle, not the fragment's view.
+        // host activity's lifecycle, not the fragment's view, so every one of them replaces the
+        // list with the latest answer.
         viewModel.fetchBlogList(value)
         viewModel.blogListResponseModel.observe(requireActivity(), Observer {
             it?.let { blog ->
                 try {
+                    customerBlogListAdapter!!.removeAll()
                     customerBlogListAdapter!!.updateBlogList(blog)
                 } catch (e: Exception) {
                     e.printStackTrace()
