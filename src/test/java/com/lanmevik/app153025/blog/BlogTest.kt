@@ -283,7 +283,6 @@ class BlogTest {
     @Test
     fun postOpensInAWebViewWhenTheStoreAsksForIt() {
         chooseStore(server) { postSettings(it).addProperty("enable_web_view_interface_bool", 1) }
-        NewSharedPreference.getInstance().putString(Constants.VERSIONNAME, "1.1.1")
         val list = listScreen(Bundle().apply { putString(Constants.SECTION_NAME_LABEL, "Blogs") })
         waitUntil("posts") { rows(list).adapter!!.itemCount > 0 }
         layout(list.window.decorView)

@@ -18,6 +18,7 @@ import com.instabug.bug.BugReporting
 import com.instabug.library.Feature
 import com.instabug.library.Instabug
 import com.instabug.library.ui.onboarding.WelcomeMessage
+import com.lanmevik.app153025.BuildConfig
 
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -68,6 +69,8 @@ class wacApp : MultiDexApplication() {
         MultiDex.install(this@wacApp)
         // appContext is set only here; it stays null until onCreate has run.
         appContext = this@wacApp
+        // The web views send it as their Ams-App-Ver header.
+        NewSharedPreference.getInstance().putString(Constants.VERSIONNAME, BuildConfig.VERSION_NAME)
 
 
 
