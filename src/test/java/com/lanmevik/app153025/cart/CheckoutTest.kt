@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
@@ -97,6 +98,28 @@ class CheckoutTest {
         waitUntil("the profile") { form.findViewById<EditText>(R.id.firstName).text.toString() == "Casey" }
         assertEquals("customer@example.com", form.findViewById<EditText>(R.id.email).text.toString())
         assertEquals("United States", form.findViewById<TextView>(R.id.country).text.toString())
+    }
+
+    /** Taps [field] of [form] and picks [item] from the list it opens. */
+    private fun pick(form: LinearLayout, field: Int, item: String) {
+        form.findViewById<View>(field).performClick()
+        val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        list.clickOnItem(list.items.indexOfFirst { it.toString() == item })
+    }
+
+    @Test
+    fun aCountryWithoutStatesDropsTheStatePickedBefore() {
+        val checkout = open(CustomerNormalCheckout::class.java)
+        val form = checkout.findViewById<LinearLayout>(R.id.billingForm)
+        fill(form, R.id.firstName to "Uma", R.id.lastName to "Abroad", R.id.address1 to "5 High St", R.id.city to "Leeds",
+            R.id.postcode to "LS1 4AP", R.id.email to "uma@example.com", R.id.phone to "5550104")
+        pick(form, R.id.country, "United States")
+        pick(form, R.id.state, "California")
+        pick(form, R.id.country, "United Kingdom")
+        checkout.findViewById<View>(R.id.continueButton).performClick()
+        val sent = JsonParser.parseString(shadowOf(checkout).nextStartedActivity.getStringExtra("billing")).asJsonObject
+        assertEquals("GB", sent.get("country").asString)
+        assertEquals("", sent.get("state").asString)
     }
 
     @Test

@@ -132,11 +132,12 @@ class CustomerNormalCheckout : AppCompatActivity() {
         form.findViewById<TextView>(R.id.country).text = country?.name ?: code
         if (billing) billingCountryCode = code else shippingCountryCode = code
         val state = form.findViewById<EditText>(R.id.state)
-        // A country with states is picked from its list; otherwise the state is typed.
+        // A country with states is picked from its list; otherwise the state is typed. A state
+        // that is not in the new country's list (any, for a country without one) goes.
         val hasStates = !country?.states.isNullOrEmpty()
         state.isFocusable = !hasStates
         state.isFocusableInTouchMode = !hasStates
-        if (hasStates && country!!.states!!.none { it.code == state.tag }) {
+        if (country?.states.orEmpty().none { it.code == state.tag }) {
             state.setText("")
             state.tag = null
         }
