@@ -1,24 +1,33 @@
 package com.lanmevik.app153025.cart
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanmevik.app153025.Mvvm.viewmodel.CustomerCreateOrderViewModel
+import com.lanmevik.app153025.Mvvm.views.activity.Cart.CustomerCartActivity
+import com.lanmevik.app153025.Mvvm.views.activity.Checkout.CustomerAdditionalFieldsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.Checkout.CustomerCustomCheckout
 import com.lanmevik.app153025.Mvvm.views.activity.Checkout.CustomerNormalCheckout
+import com.lanmevik.app153025.Mvvm.views.activity.PaymentWebview.CustomerPaymentWebviewActivity
 import com.lanmevik.app153025.Mvvm.views.activity.ShippingMethods.CustomerShippingMethodsActivity
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.cart.CartTestSupport.addRow
 import com.lanmevik.app153025.cart.CartTestSupport.context
 import com.lanmevik.app153025.cart.CartTestSupport.rows
 import com.lanmevik.app153025.cart.CartTestSupport.waitUntil
+import com.lanmevik.app153025.home.HomeTestSupport
 import com.lanmevik.stubserver.StubServer
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,17 +65,29 @@ class CheckoutTest {
     private fun fillBilling(checkout: CustomerNormalCheckout, city: String) {
         val form = checkout.findViewById<LinearLayout>(R.id.billingForm)
         fill(form, R.id.firstName to "Gail", R.id.lastName to "Guest", R.id.address1 to "2 Side St", R.id.city to city,
-            R.id.postcode to "90002", R.id.email to "gail@example.com", R.id.phone to "5550102", R.id.state to "CA")
-        checkout.setCountry(form, true, "US")
+            R.id.postcode to "90002", R.id.email to "gail@example.com", R.id.phone to "5550102")
+        pick(form, R.id.country, "United States")
+        pick(form, R.id.state, "California")
     }
 
-    @Test
-    fun guestOrderReachesTheServerWithTheCartAndEmptiesIt() {
-        addRow("101", "Classic T-Shirt", "15.00", 2, 25)
-        val checkout = open(CustomerNormalCheckout::class.java)
-        fillBilling(checkout, "Springfield")
-        checkout.findViewById<View>(R.id.continueButton).performClick()
-        val next = shadowOf(checkout).nextStartedActivity
+    /** Opens the cart, taps its checkout button once the cart is verified and opens the checkout form it starts. */
+    private fun <T : AppCompatActivity> checkoutFromCart(type: Class<T>): T {
+        val cart = open(CustomerCartActivity::class.java, Intent(context(), CustomerCartActivity::class.java)
+            .putExtra("extra", Bundle().apply { putString("iv_back", "yes") }))
+        val button = cart.findViewById<View>(R.id._btnCheckOut)
+        waitUntil("the verified cart") { button.isEnabled }
+        CartTestSupport.layout(cart.window.decorView)
+        assertTrue(button.isShown)
+        button.performClick()
+        val next = shadowOf(cart).nextStartedActivity
+        assertEquals(type.name, next?.component?.className)
+        return open(type, next)
+    }
+
+    /** The shipping step that [form] starts: pays with [payment], places the order; the server's copy of it. */
+    private fun placeOrder(form: AppCompatActivity, payment: String): Pair<CustomerShippingMethodsActivity, JsonObject> {
+        form.findViewById<View>(R.id.continueButton).performClick()
+        val next = shadowOf(form).nextStartedActivity
         assertEquals(CustomerShippingMethodsActivity::class.java.name, next.component!!.className)
         val methods = open(CustomerShippingMethodsActivity::class.java, next)
         val payments = methods.findViewById<RadioGroup>(R.id.paymentGroup)
@@ -74,20 +95,51 @@ class CheckoutTest {
             CartTestSupport.layout(methods.window.decorView)
             methods.shippingMethodId != null && payments.childCount > 0
         }
-        payments.getChildAt(0).performClick()
+        (0 until payments.childCount).map { payments.getChildAt(it) as TextView }.first { it.text == payment }.performClick()
         methods.findViewById<View>(R.id.placeOrder).performClick()
         val orders = ViewModelProvider(methods).get(CustomerCreateOrderViewModel::class.java)
         waitUntil("the placed order") { orders.createOrderResponse.value != null }
         val placed = orders.createOrderResponse.value!!
-        val order = JsonParser.parseString(CartTestSupport.post(server, "orderdetails",
+        return methods to JsonParser.parseString(CartTestSupport.post(server, "orderdetails",
             """{"order_id":"${placed.id}","order_key":"${placed.order_key}"}""")).asJsonObject
+    }
+
+    /** A guest's order of the cart's rows through the normal checkout, paid with [payment]. */
+    private fun guestOrder(payment: String) =
+        placeOrder(checkoutFromCart(CustomerNormalCheckout::class.java).also { fillBilling(it, "Springfield") }, payment)
+
+    @Test
+    fun guestCheckoutFromTheCartPlacesTheOrderAndEmptiesTheCart() {
+        addRow("101", "Classic T-Shirt", "15.00", 2, 25)
+        val (methods, order) = guestOrder("Cash on delivery")
         val line = order.getAsJsonArray("line_items")[0].asJsonObject
         assertEquals(101, line.get("product_id").asInt)
         assertEquals(2, line.get("quantity").asInt)
         assertEquals("35.00", order.get("total").asString)
         assertEquals("gail@example.com", order.getAsJsonObject("billing").get("email").asString)
+        assertEquals("CA", order.getAsJsonObject("billing").get("state").asString)
         waitUntil("the emptied cart") { rows().isEmpty() }
         assertTrue(methods.isFinishing)
+    }
+
+    @Test
+    fun anOnlineMethodOpensThePaymentPageAndThePaidOrderIsMarkedPaid() {
+        addRow("107", "Wool Scarf", "18.00", 1, 30)
+        val (methods, order) = guestOrder("Credit card")
+        assertEquals("pending", order.get("status").asString)
+        val started = shadowOf(methods).nextStartedActivity
+        assertEquals(CustomerPaymentWebviewActivity::class.java.name, started.component!!.className)
+        val payment = open(CustomerPaymentWebviewActivity::class.java, started)
+        val web = payment.findViewById<WebView>(R.id.paymentWebView)
+        assertEquals(order.get("checkout_url").asString, shadowOf(web).lastLoadedUrl)
+        // the web view shows the store's pay page and follows its "Pay now" link
+        val payNow = server.baseUrl() + Regex("href=\"([^\"]+)\">Pay now").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+        URL(payNow).readText()
+        shadowOf(web).webViewClient.onPageStarted(web, payNow, null)
+        assertTrue(payment.isFinishing)
+        val paid = JsonParser.parseString(CartTestSupport.post(server, "orderdetails",
+            """{"order_id":"${order.get("id").asString}","order_key":"${order.get("order_key").asString}"}""")).asJsonObject
+        assertEquals("processing", paid.get("status").asString)
     }
 
     @Test
@@ -132,8 +184,10 @@ class CheckoutTest {
     }
 
     @Test
-    fun customCheckoutSendsTheStoreFields() {
-        val checkout = open(CustomerCustomCheckout::class.java)
+    fun theCustomFieldsStoresCheckoutSendsItsExtraField() {
+        HomeTestSupport.chooseStore(server, 2)
+        addRow("101", "Classic T-Shirt", "15.00", 1, 25)
+        val checkout = checkoutFromCart(CustomerCustomCheckout::class.java)
         val billing = checkout.findViewById<LinearLayout>(R.id.billingContainer)
         waitUntil("the store's fields") { billing.childCount > 0 }
         val values = mapOf("billing_first_name" to "Cleo", "billing_last_name" to "Custom", "billing_email" to "cleo@example.com",
@@ -142,11 +196,19 @@ class CheckoutTest {
             val field = billing.getChildAt(i) as TextView
             if (field.tag == "billing_country") checkout.setCountry(field, "US") else values[field.tag]?.let { field.text = it }
         }
-        checkout.findViewById<View>(R.id.continueButton).performClick()
-        val next = shadowOf(checkout).nextStartedActivity
-        val sent = JsonParser.parseString(next.getStringExtra("billing")).asJsonObject
-        assertEquals("Cleo", sent.get("first_name").asString)
-        assertEquals("US", sent.get("country").asString)
-        assertEquals("73301", sent.get("postcode").asString)
+        val additional = checkout.findViewById<LinearLayout>(R.id.additionalContainer)
+        CartTestSupport.layout(checkout.window.decorView)
+        (0 until additional.childCount).map { additional.getChildAt(it) }.first { it.tag == "delivery_time" }.performClick()
+        val pickOptions = shadowOf(checkout).nextStartedActivity
+        val options = open(CustomerAdditionalFieldsActivity::class.java, pickOptions)
+        val list = options.findViewById<ListView>(R.id.optionsList)
+        CartTestSupport.layout(options.window.decorView)
+        list.performItemClick(list.getChildAt(2), 2, 0)
+        options.findViewById<View>(R.id.doneButton).performClick()
+        shadowOf(checkout).receiveResult(pickOptions, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        val (_, order) = placeOrder(checkout, "Cash on delivery")
+        assertEquals("Cleo", order.getAsJsonObject("billing").get("first_name").asString)
+        val meta = order.getAsJsonArray("meta_data").map { it.asJsonObject }.associate { it.get("key").asString to it.get("value").asString }
+        assertEquals(mapOf("delivery_time" to "Evening"), meta)
     }
 }

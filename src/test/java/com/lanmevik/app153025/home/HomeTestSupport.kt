@@ -20,16 +20,18 @@ object HomeTestSupport {
     fun startServer(): StubServer = PortalTestSupport.startServer()
 
     /**
-     * Chooses store demo-client-1 as the store-choice screens do: its credentials and its
+     * Chooses store demo-client-[store] as the store-choice screens do: its credentials and its
      * `default` answer saved as the selected store; [edit] may change the store's JSON first.
      */
-    fun chooseStore(server: StubServer, edit: (JsonObject) -> Unit = {}) {
+    fun chooseStore(server: StubServer, edit: (JsonObject) -> Unit = {}) = chooseStore(server, 1, edit)
+
+    fun chooseStore(server: StubServer, store: Int, edit: (JsonObject) -> Unit = {}) {
         val prefs = NewSharedPreference.getInstance()
-        prefs.putString(Constants.AMS_CLIENT_ID, "demo-client-1")
-        prefs.putString(Constants.AMS_CLIENT_SECRET, "demo-secret-1")
+        prefs.putString(Constants.AMS_CLIENT_ID, "demo-client-$store")
+        prefs.putString(Constants.AMS_CLIENT_SECRET, "demo-secret-$store")
         val c = URL(server.baseUrl() + "/api/wc/default").openConnection() as HttpURLConnection
-        c.setRequestProperty("X-Client-Id", "demo-client-1")
-        c.setRequestProperty("X-Client-Secret", "demo-secret-1")
+        c.setRequestProperty("X-Client-Id", "demo-client-$store")
+        c.setRequestProperty("X-Client-Secret", "demo-secret-$store")
         val store = JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
         edit(store)
         prefs.putString("responseDefaultModel", store.toString())
