@@ -200,6 +200,21 @@ class BlogTest {
     }
 
     @Test
+    fun eachSearchShowsOnlyItsOwnResults() {
+        chooseStore(server)
+        val search = Robolectric.buildActivity(CustomerBlogSearchActivity::class.java).setup().get()
+        val field = search.findViewById<EditText>(R.id.searchEdittext)
+        val results = search.findViewById<RecyclerView>(R.id._recyclerBlogs)
+        for ((word, found) in listOf("leather" to listOf("Caring for leather"), "opening hours" to listOf("Store opening hours"), "zzz" to listOf())) {
+            if (!field.isShown) search.findViewById<View>(R.id.relativeSearch).performClick()
+            field.setText(word)
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitUntil("the answer for $word") { NewSharedPreference.getInstance().searchBlogArrayList.contains(word) }
+            assertEquals(found, titles(results))
+        }
+    }
+
+    @Test
     fun blogTabsShowCategoriesAndSearch() {
         val store = serverData().getAsJsonArray("stores")[0].asJsonObject.getAsJsonObject("default")
         val items = theme(store).getAsJsonObject("app_settings").getAsJsonObject("app_bottom_menu").getAsJsonArray("bottom_menu_items")
@@ -268,7 +283,6 @@ class BlogTest {
     @Test
     fun postOpensInAWebViewWhenTheStoreAsksForIt() {
         chooseStore(server) { postSettings(it).addProperty("enable_web_view_interface_bool", 1) }
-        NewSharedPreference.getInstance().putString(Constants.VERSIONNAME, "1.1.1")
         val list = listScreen(Bundle().apply { putString(Constants.SECTION_NAME_LABEL, "Blogs") })
         waitUntil("posts") { rows(list).adapter!!.itemCount > 0 }
         layout(list.window.decorView)
