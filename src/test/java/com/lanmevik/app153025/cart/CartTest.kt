@@ -23,6 +23,8 @@ import com.lanmevik.app153025.cart.CartTestSupport.context
 import com.lanmevik.app153025.cart.CartTestSupport.row
 import com.lanmevik.app153025.cart.CartTestSupport.rows
 import com.lanmevik.app153025.cart.CartTestSupport.waitUntil
+import com.lanmevik.app153025.portal.PortalTestSupport.nextStarted
+import com.lanmevik.app153025.portal.PortalTestSupport.tap
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +70,8 @@ class CartTest {
         waitUntil("the cart total") { total(cart) == "$42.00" }
         assertEquals(2, cart.findViewById<RecyclerView>(R.id._cartItemsRecyclerView).adapter!!.itemCount)
         waitUntil("the verified cart") { cart.findViewById<View>(R.id._btnCheckOut).isEnabled }
+        tap(cart.findViewById(R.id._imageBack))
+        assertTrue(cart.isFinishing)
     }
 
     @Test
@@ -83,6 +87,9 @@ class CartTest {
         row(recycler, 1).findViewById<View>(R.id.delete).performClick()
         waitUntil("the total without the scarf") { total(cart) == "$30.00" }
         assertEquals(listOf("101"), rows().map { it.productID })
+        row(recycler, 0).findViewById<View>(R.id.delete).performClick()
+        waitUntil("the empty cart") { cart.findViewById<View>(R.id.shopNow).isShown }
+        assertFalse(recycler.isShown || cart.findViewById<View>(R.id._textPrice).isShown)
     }
 
     @Test
@@ -98,7 +105,10 @@ class CartTest {
     @Test
     fun validCouponLowersTheTotalAndUnknownIsRefused() {
         addRow("101", "Classic T-Shirt", "20.00", 1, 25)
-        val coupon = open(CustomerCouponActivity::class.java, Intent(context(), CustomerCouponActivity::class.java).putExtra("_totalAmmount", "20.0"))
+        val fromCart = openCart()
+        waitUntil("the cart total") { total(fromCart) == "$20.00" }
+        tap(fromCart.findViewById(R.id.cartApplyCoupon))
+        val coupon = open(CustomerCouponActivity::class.java, nextStarted(fromCart))
         waitUntil("the cart rows") { coupon.arrCartData.size == 1 }
         val code = coupon.findViewById<EditText>(R.id._couponEditext)
         val invalid = coupon.findViewById<TextView>(R.id.invalid)
@@ -118,7 +128,10 @@ class CartTest {
     fun redeemingPointsLowersTheTotal() {
         CartTestSupport.signIn(server)
         addRow("101", "Classic T-Shirt", "20.00", 1, 25)
-        val reward = open(CustomerRewardActivity::class.java)
+        val fromCart = openCart()
+        waitUntil("the cart total") { total(fromCart) == "$20.00" }
+        tap(fromCart.findViewById(R.id.cartRewardText))
+        val reward = open(CustomerRewardActivity::class.java, nextStarted(fromCart))
         waitUntil("the cart total") { reward._cartTotal == 20.0 }
         reward.findViewById<EditText>(R.id.rewardPointsInput).setText("100")
         reward.findViewById<View>(R.id.redeemButton).performClick()

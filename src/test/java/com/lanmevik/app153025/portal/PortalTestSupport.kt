@@ -3,6 +3,9 @@ package com.lanmevik.app153025.portal
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.lanmevik.app153025.R
@@ -38,6 +41,24 @@ object PortalTestSupport {
             intent != null
         }
         return intent!!
+    }
+
+    /**
+     * Taps the middle of [view] as a finger would, on the screen laid out at 1080x1920: the view
+     * must show and have a size, and the touch goes to whatever takes it there.
+     */
+    fun tap(view: View) {
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("the tapped view is not on screen", view.isShown && view.width > 0 && view.height > 0 && y < root.height)
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun layout(recycler: RecyclerView) {
