@@ -15,6 +15,7 @@ import com.google.gson.JsonParser
 import com.lanmevik.app153025.Mvvm.model.SelectBrands
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
+import com.lanmevik.app153025.Mvvm.views.activity.Cart.CustomerCartActivity
 import com.lanmevik.app153025.Mvvm.views.activity.FilterAndSort.CustomerBrandsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.FilterAndSort.CustomerFilterActivity
 import com.lanmevik.app153025.Mvvm.views.activity.FilterAndSort.CustomerSortActivity
@@ -29,6 +30,7 @@ import com.lanmevik.app153025.home.HomeTestSupport
 import com.lanmevik.app153025.home.HomeTestSupport.chooseStore
 import com.lanmevik.app153025.home.HomeTestSupport.layout
 import com.lanmevik.app153025.home.HomeTestSupport.waitUntil
+import com.lanmevik.app153025.portal.PortalTestSupport.tap
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -133,12 +135,16 @@ class CatalogueTest {
         val top = tree.findViewById<RecyclerView>(R.id._recyclerProductCategory)
         waitUntil("category tree") { (top.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Uncategorized", "Clothing", "Accessories", "Electronics"), names(top, R.id._menuItemName))
+        tap(tree.findViewById(R.id.imageCartIcon))
+        opened(CustomerCartActivity::class.java)
 
         row(top, R.id._menuItemName, "Clothing").findViewById<View>(R.id.parentLayout).performClick()
         val level = Robolectric.buildActivity(NewCustomerProductCategoryFirstLevel::class.java,
             opened(NewCustomerProductCategoryFirstLevel::class.java)).setup().get()
         val children = level.findViewById<RecyclerView>(R.id._recyclerProductCategory)
         assertEquals(listOf("Men", "Women"), names(children, R.id._menuItemName))
+        tap(level.findViewById(R.id._imageBack))
+        assertTrue(level.isFinishing)
 
         row(children, R.id._menuItemName, "Women").performClick()
         val list = Robolectric.buildActivity(ProductListScreen::class.java, opened(ProductListScreen::class.java)).setup().get()
