@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -96,6 +97,8 @@ class MainScreenTest {
         val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView()
         assertTrue(texts(home).toString(), texts(home).any { it.contains("15.00") })
         assertTrue(texts(home).contains("Featured"))
+        fun shown(v: View): List<View> = if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+        assertEquals("the banner text shows once", 1, shown(homeShows(activity, "Winter sale").rootView).count { it is TextView && it.text.toString() == "Winter sale" })
 
         var row: View = name
         while (row.id != R.id._relativeFeaturesProduct) row = row.parent as View

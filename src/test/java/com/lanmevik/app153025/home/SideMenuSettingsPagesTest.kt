@@ -26,6 +26,7 @@ import com.lanmevik.app153025.home.HomeTestSupport.findText
 import com.lanmevik.app153025.home.HomeTestSupport.layout
 import com.lanmevik.app153025.home.HomeTestSupport.theme
 import com.lanmevik.app153025.home.HomeTestSupport.waitUntil
+import com.lanmevik.app153025.portal.PortalTestSupport.tap
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -158,9 +159,8 @@ class SideMenuSettingsPagesTest {
         c.setRequestProperty("X-Client-Secret", "demo-secret-1")
         NewSharedPreference.getInstance().putString("responseDashBoardData", c.inputStream.bufferedReader().readText())
         val pages = Robolectric.buildActivity(CustomerAllPagesActivity::class.java).setup().get()
-        var row = shown(pages.window.decorView, "About us")
-        while (row.id != R.id._linearPages) row = row.parent as View
-        row.performClick()
+        assertTrue("the last page is listed", shown(pages.window.decorView, "FAQ").isShown)
+        tap(shown(pages.window.decorView, "About us"))
         val started = shadowOf(pages).nextStartedActivity
         assertEquals(CustomerPageDetailsActivity::class.java.name, started.component!!.className)
 
