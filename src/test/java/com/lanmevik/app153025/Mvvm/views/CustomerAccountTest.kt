@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -29,6 +30,7 @@ import com.lanmevik.app153025.Mvvm.views.fragment.CustomerMyOrdersFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerSigninFragment
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Const
+import com.lanmevik.app153025.cart.CartTestSupport
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -216,6 +218,20 @@ class CustomerAccountTest {
         waitFor { orders.value !== before }
         assertEquals(2, fragment.requireView().findViewById<RecyclerView>(R.id.myOrdersRecyclerView).adapter!!.itemCount)
         assertFalse(swipe.isRefreshing)
+    }
+
+    @Test
+    fun myOrdersLoadsTheNextPageWhenScrolledToTheEnd() {
+        repeat(19) { CartTestSupport.post(server, "createorder", """{"customer_id":7,"line_items":[{"product_id":104,"quantity":1}],"payment_method":"cod"}""") }
+        signIn()
+        val list = Robolectric.buildActivity(CustomerMyOrdersActivity::class.java).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.myOrdersRecyclerView)
+        waitFor { recycler.adapter?.itemCount == 20 }
+        val scroll = list.findViewById<NestedScrollView>(R.id._nestedOrderScroll)
+        CartTestSupport.layout(scroll.rootView)
+        assertTrue(scroll.getChildAt(0).height > scroll.height)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        waitFor { recycler.adapter?.itemCount == 21 }
     }
 
     @Test
