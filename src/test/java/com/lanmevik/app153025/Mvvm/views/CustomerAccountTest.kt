@@ -31,6 +31,7 @@ import com.lanmevik.app153025.Mvvm.views.fragment.CustomerSigninFragment
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Const
 import com.lanmevik.app153025.cart.CartTestSupport
+import com.lanmevik.app153025.portal.PortalTestSupport.tap
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -248,7 +249,7 @@ class CustomerAccountTest {
         signIn()
         val intent = Intent().putExtra("extra", Bundle().apply { putString("iv_back", "yes") })
         val activity = Robolectric.buildActivity(CustomerMyAccountActivity::class.java, intent).setup().get()
-        activity.click(R.id.Logout)
+        tap(activity.findViewById(R.id.logout_text))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(prefs.getBoolean(Constants.IS_GUEST))
