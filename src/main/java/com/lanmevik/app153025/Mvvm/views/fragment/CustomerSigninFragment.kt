@@ -101,6 +101,11 @@ class CustomerSigninFragment : Fragment() {
             signinBinding.btnSigin.background?.setTint(Color.parseColor(Helper.colorcodeverify(screen.login_screen_button_color)))
             signinBinding.btnSigin.setTextColor(Color.parseColor(Helper.colorcodeverify(screen.login_screen_button_text_color)))
             signinBinding.textAppname.text = screen.login_screen_app_logo_text.orEmpty()
+            signinBinding.textAppname.setTextColor(Color.parseColor(Helper.colorcodeverify(screen.login_screen_app_logo_text_color)))
+            // The texts on the store's background take the store's login text colour.
+            val textColor = Color.parseColor(Helper.colorcodeverify(screen.login_signup_screen_text_color))
+            for (text in listOf(signinBinding.TextSkip, signinBinding.TextWelcomeNote, signinBinding.checkboxPassword, signinBinding.forgotPassword,
+                    signinBinding.textOr, signinBinding.newUserText, signinBinding.userSignup)) text.setTextColor(textColor)
         } catch (e: Exception) {
             e.printStackTrace()
         }
