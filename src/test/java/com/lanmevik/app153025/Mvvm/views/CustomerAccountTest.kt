@@ -22,6 +22,7 @@ import com.lanmevik.app153025.Mvvm.viewmodel.DefaultViewModel
 import com.lanmevik.app153025.Mvvm.viewmodel.SettingViewModel
 import com.lanmevik.app153025.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import com.lanmevik.app153025.Mvvm.views.activity.ChangePassword.CustomerChangePasswordActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MyAccount.CustomerMyAccountActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MyOrders.CustomerMyOrderDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MyOrders.CustomerMyOrdersActivity
@@ -98,7 +99,7 @@ class CustomerAccountTest {
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun Activity.click(id: Int) = tap(findViewById(id))
 
     @Test
     fun signInSavesTheCustomerAndReturnsToTheCaller() {
@@ -124,6 +125,15 @@ class CustomerAccountTest {
         assertEquals("Incorrect username or password.", ShadowToast.getTextOfLatestToast())
         assertFalse(prefs.getBoolean(Constants.IS_GUEST))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun skipOpensTheStoreSignedOut() {
+        val activity = loginScreen()
+        activity.click(R.id.TextSkip)
+        assertEquals(NewMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        assertFalse(prefs.getBoolean(Constants.IS_GUEST))
     }
 
     @Test
