@@ -192,6 +192,8 @@ class CatalogueTest {
     fun eachSortLabelSendsItsOwnKey() {
         settings()
         val sort = Robolectric.buildActivity(CustomerSortActivity::class.java).setup().get()
+        tap(sort.findViewById(R.id.imageCross))
+        assertTrue(sort.isFinishing)
         val recycler = sort.findViewById<RecyclerView>(R.id.sort_recycler)
         val chosen = names(recycler, R.id.header_id).associate { label ->
             row(recycler, R.id.header_id, label).performClick()
@@ -238,8 +240,10 @@ class CatalogueTest {
             SelectBrands("Red", "31", "pa_color"), SelectBrands("Blue", "32", "pa_color"), SelectBrands("S", "41", "pa_size"))
         val filter = Robolectric.buildActivity(CustomerFilterActivity::class.java).setup().get()
         assertEquals("&filter[pa_color]=31,32&filter[pa_size]=41", NewSharedPreference.getInstance().getString(Constants.FILTERSELECTED))
-        filter.findViewById<View>(R.id.relateText).performClick()
+        tap(filter.findViewById(R.id.text))
         assertEquals("", NewSharedPreference.getInstance().getString(Constants.FILTERSELECTED))
+        tap(filter.findViewById(R.id.image_cross))
+        assertTrue(filter.isFinishing)
     }
 
     @Test
