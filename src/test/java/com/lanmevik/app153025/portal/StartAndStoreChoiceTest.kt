@@ -17,6 +17,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.SplashMvvm
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.portal.PortalTestSupport.layout
 import com.lanmevik.app153025.portal.PortalTestSupport.nextStarted
+import com.lanmevik.app153025.portal.PortalTestSupport.tap
 import com.lanmevik.app153025.portal.PortalTestSupport.waitUntil
 import com.lanmevik.stubserver.StubServer
 import org.junit.After
@@ -68,7 +69,7 @@ class StartAndStoreChoiceTest {
         val next = launch("demo-client-3", "demo-secret-3")
         assertEquals(NewConsentFormActvity::class.java.name, next.component!!.className)
         val consent = Robolectric.buildActivity(NewConsentFormActvity::class.java, next).setup().get()
-        consent.findViewById<View>(R.id._btnacceptage).performClick()
+        tap(consent.findViewById(R.id._btnacceptage))
         assertEquals(NewMainActivity::class.java.name, nextStarted(consent).component!!.className)
         assertEquals("1", NewSharedPreference.getInstance().getString(NewConstants.consentCheck))
     }
