@@ -1,6 +1,7 @@
 package com.lanmevik.app153025.Mvvm.adapter.Sidemenu
 
 import android.content.Context
+import android.graphics.Color
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmevik.app153025.Mvvm.model.response.SideMenuResponseModel.CustomerSideMenuIncludeRespnse
 import com.lanmevik.app153025.Mvvm.presenter.MenuClickIncludeInterface
+import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.R
+import com.lanmevik.app153025.Utils.Helper
 
 /**
  * Pages of the custom side menu; a tap hands the page to menuClickIncludeInterface.
@@ -39,6 +42,8 @@ class CustomerMenuIncludeListAdapter(
     override fun onBindViewHolder(holder: AppListViewHolder, position: Int) {
         val page = listCities[position]
         holder.dataItemName.text = Html.fromHtml(page.title?.rendered.toString())
+        // Drawn on the side menu's header colour, as the other menu lists.
+        holder.dataItemName.setTextColor(Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().getString("HeaderSecondaryColor"))))
         holder._dataItemArrow.visibility = View.GONE
         holder.ll_sideline.visibility = View.GONE
         holder.dataItemName.setOnClickListener {
