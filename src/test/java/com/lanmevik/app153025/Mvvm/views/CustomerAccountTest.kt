@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -25,6 +26,7 @@ import com.lanmevik.app153025.Mvvm.viewmodel.DefaultViewModel
 import com.lanmevik.app153025.Mvvm.viewmodel.SettingViewModel
 import com.lanmevik.app153025.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import com.lanmevik.app153025.Mvvm.views.activity.ChangePassword.CustomerChangePasswordActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MyAccount.CustomerMyAccountActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MyOrders.CustomerMyOrderDetailsActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MyOrders.CustomerMyOrdersActivity
@@ -33,7 +35,9 @@ import com.lanmevik.app153025.Mvvm.views.fragment.CustomerMyOrdersFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerSigninFragment
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Const
+import com.lanmevik.app153025.cart.CartTestSupport
 import com.lanmevik.app153025.portal.PortalTestSupport
+import com.lanmevik.app153025.portal.PortalTestSupport.tap
 import com.lanmevik.stubserver.StubServer
 import org.json.JSONObject
 import org.junit.After
@@ -111,7 +115,7 @@ class CustomerAccountTest {
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun Activity.click(id: Int) = tap(findViewById(id))
 
     @Test
     fun signInSavesTheCustomerAndReturnsToTheCaller() {
@@ -172,6 +176,15 @@ class CustomerAccountTest {
         activity.click(R.id._linearFacebookCircle)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.customer_social_login_unavailable), ShadowToast.getTextOfLatestToast())
+        assertFalse(prefs.getBoolean(Constants.IS_GUEST))
+    }
+
+    @Test
+    fun skipOpensTheStoreSignedOut() {
+        val activity = loginScreen()
+        activity.click(R.id.TextSkip)
+        assertEquals(NewMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
         assertFalse(prefs.getBoolean(Constants.IS_GUEST))
     }
 
@@ -271,6 +284,20 @@ class CustomerAccountTest {
     }
 
     @Test
+    fun myOrdersLoadsTheNextPageWhenScrolledToTheEnd() {
+        repeat(19) { CartTestSupport.post(server, "createorder", """{"customer_id":7,"line_items":[{"product_id":104,"quantity":1}],"payment_method":"cod"}""") }
+        signIn()
+        val list = Robolectric.buildActivity(CustomerMyOrdersActivity::class.java).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.myOrdersRecyclerView)
+        waitFor { recycler.adapter?.itemCount == 20 }
+        val scroll = list.findViewById<NestedScrollView>(R.id._nestedOrderScroll)
+        CartTestSupport.layout(scroll.rootView)
+        assertTrue(scroll.getChildAt(0).height > scroll.height)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        waitFor { recycler.adapter?.itemCount == 21 }
+    }
+
+    @Test
     fun orderDetailsFindsAnOrderOfAnEarlierPage() {
         val fragment = ordersScreen()
         val orders = ViewModelProvider(fragment)[CustomerMyOrdersViewModel::class.java].myOrdersResponse
@@ -284,7 +311,7 @@ class CustomerAccountTest {
         signIn()
         val intent = Intent().putExtra("extra", Bundle().apply { putString("iv_back", "yes") })
         val activity = Robolectric.buildActivity(CustomerMyAccountActivity::class.java, intent).setup().get()
-        activity.click(R.id.Logout)
+        tap(activity.findViewById(R.id.logout_text))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(prefs.getBoolean(Constants.IS_GUEST))
