@@ -15,6 +15,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_SignUp_A
 import com.lanmevik.app153025.Mvvm.views.activity.PortalActivity.Portal_TermsAndCondition
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.portal.PortalTestSupport.nextStarted
+import com.lanmevik.app153025.portal.PortalTestSupport.tap
 import com.lanmevik.app153025.portal.PortalTestSupport.waitUntil
 import com.lanmevik.stubserver.StubServer
 import org.json.JSONObject
@@ -62,7 +63,7 @@ class PortalAccountTest {
     fun googleSignInSignsThePortalUserInThroughTheTokenExchange() {
         GoogleSignIn.setSignedInAccount(GoogleSignInAccount("g-1", "google.owner@example.com", "Google Owner", "code-1"))
         val activity = login()
-        activity.findViewById<View>(R.id.portalGoogleLogin).performClick()
+        tap(activity.findViewById(R.id.portalGoogleLogin))
         PortalTestSupport.answerSignIn(activity)
         assertEquals(Portal_MyApps_Activity::class.java.name, nextStarted(activity).component!!.className)
         assertTrue(NewSharedPreference.getInstance().getString(Constants.PORTAL_TOKEN).isNotEmpty())
@@ -72,7 +73,7 @@ class PortalAccountTest {
     fun facebookSignInSignsThePortalUserIn() {
         LoginManager.setSignedInUser(AccessToken("fb-token"), JSONObject().put("id", "fb-1").put("email", "fb.owner@example.com").put("name", "Fb Owner"))
         val activity = login()
-        activity.findViewById<View>(R.id.portalFacebbokLogin).performClick()
+        tap(activity.findViewById(R.id.portalFacebbokLogin))
         assertEquals(Portal_MyApps_Activity::class.java.name, nextStarted(activity).component!!.className)
         assertTrue(NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION))
     }
