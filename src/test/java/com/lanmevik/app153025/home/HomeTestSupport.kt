@@ -23,9 +23,7 @@ object HomeTestSupport {
      * Chooses store demo-client-[store] as the store-choice screens do: its credentials and its
      * `default` answer saved as the selected store; [edit] may change the store's JSON first.
      */
-    fun chooseStore(server: StubServer, edit: (JsonObject) -> Unit = {}) = chooseStore(server, 1, edit)
-
-    fun chooseStore(server: StubServer, store: Int, edit: (JsonObject) -> Unit = {}) {
+    fun chooseStore(server: StubServer, store: Int = 1, edit: (JsonObject) -> Unit = {}) {
         val prefs = NewSharedPreference.getInstance()
         prefs.putString(Constants.AMS_CLIENT_ID, "demo-client-$store")
         prefs.putString(Constants.AMS_CLIENT_SECRET, "demo-secret-$store")

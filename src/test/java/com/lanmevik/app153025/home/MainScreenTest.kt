@@ -57,7 +57,7 @@ class MainScreenTest {
     }
 
     private fun main(edit: (JsonObject) -> Unit = {}): NewMainActivity {
-        chooseStore(server, edit)
+        chooseStore(server, edit = edit)
         return Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
     }
 

@@ -64,7 +64,7 @@ class SideMenuSettingsPagesTest {
 
     /** Opens the side menu, waits for [listed] and [entry] and taps [entry]. */
     private fun tapMenuEntry(listed: String, entry: String, edit: (JsonObject) -> Unit = {}): CustomerSideMenuActivity {
-        chooseStore(server, edit)
+        chooseStore(server, edit = edit)
         val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
         shown(menu.window.decorView, listed)
         shown(menu.window.decorView, entry).performClick()
@@ -91,7 +91,7 @@ class SideMenuSettingsPagesTest {
     }
 
     private fun settings(edit: (JsonObject) -> Unit): CustomerSettingsActivity {
-        chooseStore(server, edit)
+        chooseStore(server, edit = edit)
         val extra = Bundle()
         extra.putString("iv_back", "yes")
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CustomerSettingsActivity::class.java)
