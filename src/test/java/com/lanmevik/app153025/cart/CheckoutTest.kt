@@ -30,6 +30,7 @@ import com.lanmevik.stubserver.StubServer
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,15 +72,20 @@ class CheckoutTest {
         pick(form, R.id.state, "California")
     }
 
+    /** The cart that [checkoutFromCart] left for the checkout (paused and stopped). */
+    private lateinit var cartScreen: ActivityController<CustomerCartActivity>
+
     /** Opens the cart, taps its checkout button once the cart is verified and opens the checkout form it starts. */
     private fun <T : AppCompatActivity> checkoutFromCart(type: Class<T>): T {
-        val cart = open(CustomerCartActivity::class.java, Intent(context(), CustomerCartActivity::class.java)
-            .putExtra("extra", Bundle().apply { putString("iv_back", "yes") }))
+        cartScreen = Robolectric.buildActivity(CustomerCartActivity::class.java, Intent(context(), CustomerCartActivity::class.java)
+            .putExtra("extra", Bundle().apply { putString("iv_back", "yes") })).setup()
+        val cart = cartScreen.get()
         val button = cart.findViewById<View>(R.id._btnCheckOut)
         waitUntil("the verified cart") { button.isEnabled }
         CartTestSupport.layout(cart.window.decorView)
         assertTrue(button.isShown)
         button.performClick()
+        cartScreen.pause().stop()
         val next = shadowOf(cart).nextStartedActivity
         assertEquals(type.name, next?.component?.className)
         return open(type, next)
@@ -109,7 +116,7 @@ class CheckoutTest {
         placeOrder(checkoutFromCart(CustomerNormalCheckout::class.java).also { fillBilling(it, "Springfield") }, payment)
 
     @Test
-    fun guestCheckoutFromTheCartPlacesTheOrderAndEmptiesTheCart() {
+    fun guestCheckoutFromTheCartPlacesTheOrderAndLeavesTheCartEmpty() {
         addRow("101", "Classic T-Shirt", "15.00", 2, 25)
         val (methods, order) = guestOrder("Cash on delivery")
         val line = order.getAsJsonArray("line_items")[0].asJsonObject
@@ -120,6 +127,12 @@ class CheckoutTest {
         assertEquals("CA", order.getAsJsonObject("billing").get("state").asString)
         waitUntil("the emptied cart") { rows().isEmpty() }
         assertTrue(methods.isFinishing)
+        // back on the cart: the empty-cart panel alone, not the ordered line
+        val cart = cartScreen.restart().resume().get()
+        waitUntil("the empty cart panel") { cart.findViewById<View>(R.id.shopNow).isShown }
+        CartTestSupport.layout(cart.window.decorView)
+        assertFalse(cart.findViewById<View>(R.id._cartItemsRecyclerView).isShown || cart.findViewById<View>(R.id._btnCheckOut).isShown
+            || cart.findViewById<View>(R.id._textPrice).isShown)
     }
 
     @Test

@@ -1192,10 +1192,11 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
             } catch (e: java.lang.Exception) {
             }
         }
-        // Re-verifies on resume only when the cart already has rows. The first verify is started
-        // from getDataFromCartTable.
+        // When the cart already shows rows, they are read again from the table on resume (an order
+        // placed meanwhile has emptied it) and re-verified there. The first load is started from
+        // onCreateView.
         if (arrCartData!!.size>0){
-            observeVerifyCartItem()
+            getDataFromCartTable()
         }
     }
 
