@@ -605,25 +605,42 @@ final class Shop {
                 "checkout_url", site + "/checkout/order-pay/" + o.get("id").getAsString() + "/?pay_for_order=true&key=" + key);
     }
 
+    /** The order of that id whose key is the one given, or null. */
+    private JsonObject keyedOrder(String id, String key) {
+        JsonObject o = find(arr("orders"), "id", id);
+        return o == null || key == null || !key.equals(str(o, "order_key", "wc_order_" + id)) ? null : o;
+    }
+
     /**
-     * Site pages for the web views: order-pay/{id} shows the order with a "Pay now" link (the payment
-     * gateway stand-in) to order-received/{id}, which marks a pending order paid; others a plain page.
+     * The payment gateway stand-in, {site}/payment-gateway/{id}/?key=K (the pay page's "Pay now"):
+     * marks a pending order paid, as a gateway's notice to the store does, and answers the store's
+     * order-received page to send the browser on to; null for any other path or a wrong key.
+     */
+    String paymentGateway(String path, Req r) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/payment-gateway/(\\d+)").matcher(path);
+        JsonObject o = m.find() ? keyedOrder(m.group(1), r.q("key")) : null;
+        if (o == null) return null;
+        if (str(o, "status", "").equals("pending")) o.addProperty("status", "processing");
+        return s.baseUrl() + path.substring(0, m.start()) + "/checkout/order-received/" + m.group(1) + "/?key=" + r.q("key");
+    }
+
+    /**
+     * Site pages for the web views: order-pay/{id} shows the order with a "Pay now" link to the
+     * payment gateway stand-in, order-received/{id} shows the order; others a plain page.
      */
     String sitePage(String path, Req r) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("/checkout/order-(pay|received)/(\\d+)").matcher(path);
         String body = "<p>" + path + "</p>";
         String title = "Demo site";
         if (m.find()) {
-            JsonObject o = find(arr("orders"), "id", m.group(2));
-            String key = r.q("key");
-            if (o == null || key == null || !key.equals(str(o, "order_key", "wc_order_" + m.group(2)))) {
+            JsonObject o = keyedOrder(m.group(2), r.q("key"));
+            if (o == null) {
                 title = "Order not found";
             } else if (m.group(1).equals("pay")) {
                 title = "Pay for order #" + m.group(2);
                 body = "<p>Total: " + str(orderJson(o, s.storeById("demo-client-1")), "total", "") + "</p><p><a id=\"pay\" href=\"" + path.substring(0, m.start())
-                        + "/checkout/order-received/" + m.group(2) + "/?key=" + key + "\">Pay now</a></p>";
+                        + "/payment-gateway/" + m.group(2) + "/?key=" + r.q("key") + "\">Pay now</a></p>";
             } else {
-                if (str(o, "status", "").equals("pending")) o.addProperty("status", "processing");
                 title = "Order received";
                 body = "<p>Thank you. Order #" + m.group(2) + " is " + str(o, "status", "") + ".</p>";
             }

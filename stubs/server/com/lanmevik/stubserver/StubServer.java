@@ -173,7 +173,13 @@ public final class StubServer {
                 send(ex, 200, "image/png", png(path));
                 return;
             } else {
-                send(ex, 200, "text/html; charset=utf-8", shop.sitePage(path, r).getBytes(StandardCharsets.UTF_8));
+                String paid = shop.paymentGateway(path, r);
+                if (paid != null) {
+                    ex.getResponseHeaders().set("Location", paid);
+                    send(ex, 302, "text/html; charset=utf-8", new byte[0]);
+                } else {
+                    send(ex, 200, "text/html; charset=utf-8", shop.sitePage(path, r).getBytes(StandardCharsets.UTF_8));
+                }
                 return;
             }
             sendJson(ex, 200, out);

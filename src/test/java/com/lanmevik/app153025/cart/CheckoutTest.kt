@@ -27,6 +27,7 @@ import com.lanmevik.app153025.cart.CartTestSupport.rows
 import com.lanmevik.app153025.cart.CartTestSupport.waitUntil
 import com.lanmevik.app153025.home.HomeTestSupport
 import com.lanmevik.stubserver.StubServer
+import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -135,6 +136,21 @@ class CheckoutTest {
             || cart.findViewById<View>(R.id._textPrice).isShown)
     }
 
+    /**
+     * Loads [url] as [payment]'s web view does: a page that the app lets through is fetched, following
+     * its redirects; the page's text, or null once the app stops at one of the store's callbacks.
+     */
+    private fun browse(payment: CustomerPaymentWebviewActivity, url: String): String? {
+        var next = url
+        while (!payment.checkCallback(next)) {
+            val page = URL(next).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            if (page.responseCode / 100 != 3) return page.inputStream.bufferedReader().readText()
+            next = URL(URL(next), page.getHeaderField("Location")).toString()
+        }
+        return null
+    }
+
     @Test
     fun anOnlineMethodOpensThePaymentPageAndThePaidOrderIsMarkedPaid() {
         addRow("107", "Wool Scarf", "18.00", 1, 30)
@@ -145,10 +161,9 @@ class CheckoutTest {
         val payment = open(CustomerPaymentWebviewActivity::class.java, started)
         val web = payment.findViewById<WebView>(R.id.paymentWebView)
         assertEquals(order.get("checkout_url").asString, shadowOf(web).lastLoadedUrl)
-        // the web view shows the store's pay page and follows its "Pay now" link
-        val payNow = server.baseUrl() + Regex("href=\"([^\"]+)\">Pay now").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
-        URL(payNow).readText()
-        shadowOf(web).webViewClient.onPageStarted(web, payNow, null)
+        // the web view shows the store's pay page and follows its "Pay now" link to the store's success page
+        val payNow = server.baseUrl() + Regex("href=\"([^\"]+)\">Pay now").find(browse(payment, shadowOf(web).lastLoadedUrl)!!)!!.groupValues[1]
+        assertNull(browse(payment, payNow))
         assertTrue(payment.isFinishing)
         val paid = JsonParser.parseString(CartTestSupport.post(server, "orderdetails",
             """{"order_id":"${order.get("id").asString}","order_key":"${order.get("order_key").asString}"}""")).asJsonObject
