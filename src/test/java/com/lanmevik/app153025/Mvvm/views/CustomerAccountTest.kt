@@ -284,7 +284,7 @@ class CustomerAccountTest {
     }
 
     @Test
-    fun myOrdersLoadsTheNextPageWhenScrolledToTheEnd() {
+    fun myOrdersLoadsTheNextPageWhenScrolledToTheEndAndKeepsItsRowsPastTheLast() {
         repeat(19) { CartTestSupport.post(server, "createorder", """{"customer_id":7,"line_items":[{"product_id":104,"quantity":1}],"payment_method":"cod"}""") }
         signIn()
         val list = Robolectric.buildActivity(CustomerMyOrdersActivity::class.java).setup().get()
@@ -295,6 +295,15 @@ class CustomerAccountTest {
         assertTrue(scroll.getChildAt(0).height > scroll.height)
         scroll.scrollTo(0, scroll.getChildAt(0).height)
         waitFor { recycler.adapter?.itemCount == 21 }
+        // past the last page: page 3 answers no orders, and the list stays
+        val orders = ViewModelProvider(list.supportFragmentManager.findFragmentByTag("MyOrders")!!)[CustomerMyOrdersViewModel::class.java].myOrdersResponse
+        CartTestSupport.layout(scroll.rootView)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        waitFor { orders.value?.isEmpty() == true }
+        CartTestSupport.layout(scroll.rootView)
+        assertTrue(recycler.isShown && recycler.getChildAt(0).isShown)
+        assertEquals(21, recycler.adapter!!.itemCount)
+        assertFalse(list.findViewById<View>(R.id.noOrderLay).isShown)
     }
 
     @Test

@@ -352,8 +352,8 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
         }
 
         viewModelOrderList.myOrdersResponse.observe(requireActivity()) {
-            // Both the string form and the size are checked, and an empty list shows the no-orders
-            // layout and hides the refresh layout.
+            // Both the string form and the size are checked. An empty first page shows the no-orders
+            // layout and hides the refresh layout; an empty later page leaves the list as it is.
             if (it.toString() != "[]"&&it.size!=0) {
                 try {
                     requireView().findViewById<RecyclerView>(R.id.myOrdersRecyclerView).visibility =
@@ -380,7 +380,7 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
                     mprogress!!.hide()
                     _progressBarLoadMoreOrderList!!.visibility = View.GONE
                 }
-            } else {
+            } else if (_page == 1) {
                 noOrderLay!!.visibility = View.VISIBLE
                 myOrdersLay.visibility = View.GONE
                 mprogress!!.hide()
