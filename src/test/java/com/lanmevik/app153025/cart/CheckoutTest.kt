@@ -181,8 +181,10 @@ class CheckoutTest {
     }
 
     /** Taps [field] of [form] and picks [item] from the list it opens. */
-    private fun pick(form: LinearLayout, field: Int, item: String) {
-        form.findViewById<View>(field).performClick()
+    private fun pick(form: LinearLayout, field: Int, item: String) = pick(form.findViewById(field), item)
+
+    private fun pick(field: View, item: String) {
+        field.performClick()
         val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         list.clickOnItem(list.items.indexOfFirst { it.toString() == item })
     }
@@ -212,7 +214,7 @@ class CheckoutTest {
     }
 
     @Test
-    fun theCustomFieldsStoresCheckoutSendsItsExtraField() {
+    fun theCustomFieldsStoresCheckoutSendsItsExtraFieldAndDropsAStaleState() {
         HomeTestSupport.chooseStore(server, 2)
         addRow("101", "Classic T-Shirt", "15.00", 1, 25)
         val checkout = checkoutFromCart(CustomerCustomCheckout::class.java)
@@ -224,9 +226,16 @@ class CheckoutTest {
             val field = billing.getChildAt(i) as TextView
             if (field.tag == "billing_country") checkout.setCountry(field, "US") else values[field.tag]?.let { field.text = it }
         }
+        // a state of the United States goes when the country changes to one without states
+        pick(billing.findViewWithTag<View>("billing_state"), "California")
+        checkout.setCountry(billing.findViewWithTag("billing_country"), "GB")
         val additional = checkout.findViewById<LinearLayout>(R.id.additionalContainer)
         CartTestSupport.layout(checkout.window.decorView)
-        (0 until additional.childCount).map { additional.getChildAt(it) }.first { it.tag == "delivery_time" }.performClick()
+        val deliveryTime = (0 until additional.childCount).map { additional.getChildAt(it) as TextView }.first { it.tag == "delivery_time" }
+        // continuing without the required delivery time marks it; a choice clears the mark
+        checkout.findViewById<View>(R.id.continueButton).performClick()
+        assertNotNull(deliveryTime.error)
+        deliveryTime.performClick()
         val pickOptions = shadowOf(checkout).nextStartedActivity
         val options = open(CustomerAdditionalFieldsActivity::class.java, pickOptions)
         val list = options.findViewById<ListView>(R.id.optionsList)
@@ -234,8 +243,10 @@ class CheckoutTest {
         list.performItemClick(list.getChildAt(2), 2, 0)
         options.findViewById<View>(R.id.doneButton).performClick()
         shadowOf(checkout).receiveResult(pickOptions, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        assertNull(deliveryTime.error)
         val (_, order) = placeOrder(checkout, "Cash on delivery")
-        assertEquals("Cleo", order.getAsJsonObject("billing").get("first_name").asString)
+        val address = order.getAsJsonObject("billing")
+        assertEquals(listOf("Cleo", "GB", ""), listOf("first_name", "country", "state").map { address.get(it).asString })
         val meta = order.getAsJsonArray("meta_data").map { it.asJsonObject }.associate { it.get("key").asString to it.get("value").asString }
         assertEquals(mapOf("delivery_time" to "Evening"), meta)
     }

@@ -210,8 +210,17 @@ class CustomerCustomCheckout : AppCompatActivity() {
     }
 
     fun setCountry(view: TextView, code: String?) {
-        view.text = countryList.firstOrNull { it.code == code }?.name ?: code
+        val country = countryList.firstOrNull { it.code == code }
+        view.text = country?.name ?: code
         view.setTag(R.id.country, code)
+        // A state that is not in the new country's list (any, for a country without one) goes.
+        val container = view.parent as LinearLayout
+        val fields = when (container) { billingContainer -> billingFields; shippingContainer -> shippingFields; else -> additionalFields }
+        val state = container.getChildAt(fields.indexOfFirst { it.type == "state" }) as EditText? ?: return
+        if (country?.states.orEmpty().none { it.code == (state.getTag(R.id.state) ?: state.text.toString().trim()) }) {
+            state.setText("")
+            state.setTag(R.id.state, null)
+        }
     }
 
     private fun chooseState(container: LinearLayout, view: EditText) {
@@ -307,6 +316,8 @@ class CustomerCustomCheckout : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             pickingField?.text = data?.getStringArrayListExtra("selected")?.joinToString(", ")
+            // A choice clears the field's error mark, as typing does in a text field.
+            pickingField?.error = null
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // A placed order closes the form too.
             finish()
