@@ -27,9 +27,11 @@ import com.lanmevik.app153025.cart.CartTestSupport.rows
 import com.lanmevik.app153025.cart.CartTestSupport.waitUntil
 import com.lanmevik.app153025.home.HomeTestSupport
 import com.lanmevik.stubserver.StubServer
+import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,15 +73,20 @@ class CheckoutTest {
         pick(form, R.id.state, "California")
     }
 
+    /** The cart that [checkoutFromCart] left for the checkout (paused and stopped). */
+    private lateinit var cartScreen: ActivityController<CustomerCartActivity>
+
     /** Opens the cart, taps its checkout button once the cart is verified and opens the checkout form it starts. */
     private fun <T : AppCompatActivity> checkoutFromCart(type: Class<T>): T {
-        val cart = open(CustomerCartActivity::class.java, Intent(context(), CustomerCartActivity::class.java)
-            .putExtra("extra", Bundle().apply { putString("iv_back", "yes") }))
+        cartScreen = Robolectric.buildActivity(CustomerCartActivity::class.java, Intent(context(), CustomerCartActivity::class.java)
+            .putExtra("extra", Bundle().apply { putString("iv_back", "yes") })).setup()
+        val cart = cartScreen.get()
         val button = cart.findViewById<View>(R.id._btnCheckOut)
         waitUntil("the verified cart") { button.isEnabled }
         CartTestSupport.layout(cart.window.decorView)
         assertTrue(button.isShown)
         button.performClick()
+        cartScreen.pause().stop()
         val next = shadowOf(cart).nextStartedActivity
         assertEquals(type.name, next?.component?.className)
         return open(type, next)
@@ -109,7 +117,7 @@ class CheckoutTest {
         placeOrder(checkoutFromCart(CustomerNormalCheckout::class.java).also { fillBilling(it, "Springfield") }, payment)
 
     @Test
-    fun guestCheckoutFromTheCartPlacesTheOrderAndEmptiesTheCart() {
+    fun guestCheckoutFromTheCartPlacesTheOrderAndLeavesTheCartEmpty() {
         addRow("101", "Classic T-Shirt", "15.00", 2, 25)
         val (methods, order) = guestOrder("Cash on delivery")
         val line = order.getAsJsonArray("line_items")[0].asJsonObject
@@ -120,6 +128,27 @@ class CheckoutTest {
         assertEquals("CA", order.getAsJsonObject("billing").get("state").asString)
         waitUntil("the emptied cart") { rows().isEmpty() }
         assertTrue(methods.isFinishing)
+        // back on the cart: the empty-cart panel alone, not the ordered line
+        val cart = cartScreen.restart().resume().get()
+        waitUntil("the empty cart panel") { cart.findViewById<View>(R.id.shopNow).isShown }
+        CartTestSupport.layout(cart.window.decorView)
+        assertFalse(cart.findViewById<View>(R.id._cartItemsRecyclerView).isShown || cart.findViewById<View>(R.id._btnCheckOut).isShown
+            || cart.findViewById<View>(R.id._textPrice).isShown)
+    }
+
+    /**
+     * Loads [url] as [payment]'s web view does: a page that the app lets through is fetched, following
+     * its redirects; the page's text, or null once the app stops at one of the store's callbacks.
+     */
+    private fun browse(payment: CustomerPaymentWebviewActivity, url: String): String? {
+        var next = url
+        while (!payment.checkCallback(next)) {
+            val page = URL(next).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            if (page.responseCode / 100 != 3) return page.inputStream.bufferedReader().readText()
+            next = URL(URL(next), page.getHeaderField("Location")).toString()
+        }
+        return null
     }
 
     @Test
@@ -132,10 +161,9 @@ class CheckoutTest {
         val payment = open(CustomerPaymentWebviewActivity::class.java, started)
         val web = payment.findViewById<WebView>(R.id.paymentWebView)
         assertEquals(order.get("checkout_url").asString, shadowOf(web).lastLoadedUrl)
-        // the web view shows the store's pay page and follows its "Pay now" link
-        val payNow = server.baseUrl() + Regex("href=\"([^\"]+)\">Pay now").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
-        URL(payNow).readText()
-        shadowOf(web).webViewClient.onPageStarted(web, payNow, null)
+        // the web view shows the store's pay page and follows its "Pay now" link to the store's success page
+        val payNow = server.baseUrl() + Regex("href=\"([^\"]+)\">Pay now").find(browse(payment, shadowOf(web).lastLoadedUrl)!!)!!.groupValues[1]
+        assertNull(browse(payment, payNow))
         assertTrue(payment.isFinishing)
         val paid = JsonParser.parseString(CartTestSupport.post(server, "orderdetails",
             """{"order_id":"${order.get("id").asString}","order_key":"${order.get("order_key").asString}"}""")).asJsonObject
@@ -153,8 +181,10 @@ class CheckoutTest {
     }
 
     /** Taps [field] of [form] and picks [item] from the list it opens. */
-    private fun pick(form: LinearLayout, field: Int, item: String) {
-        form.findViewById<View>(field).performClick()
+    private fun pick(form: LinearLayout, field: Int, item: String) = pick(form.findViewById(field), item)
+
+    private fun pick(field: View, item: String) {
+        field.performClick()
         val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         list.clickOnItem(list.items.indexOfFirst { it.toString() == item })
     }
@@ -184,7 +214,7 @@ class CheckoutTest {
     }
 
     @Test
-    fun theCustomFieldsStoresCheckoutSendsItsExtraField() {
+    fun theCustomFieldsStoresCheckoutSendsItsExtraFieldAndDropsAStaleState() {
         HomeTestSupport.chooseStore(server, 2)
         addRow("101", "Classic T-Shirt", "15.00", 1, 25)
         val checkout = checkoutFromCart(CustomerCustomCheckout::class.java)
@@ -196,9 +226,16 @@ class CheckoutTest {
             val field = billing.getChildAt(i) as TextView
             if (field.tag == "billing_country") checkout.setCountry(field, "US") else values[field.tag]?.let { field.text = it }
         }
+        // a state of the United States goes when the country changes to one without states
+        pick(billing.findViewWithTag<View>("billing_state"), "California")
+        checkout.setCountry(billing.findViewWithTag("billing_country"), "GB")
         val additional = checkout.findViewById<LinearLayout>(R.id.additionalContainer)
         CartTestSupport.layout(checkout.window.decorView)
-        (0 until additional.childCount).map { additional.getChildAt(it) }.first { it.tag == "delivery_time" }.performClick()
+        val deliveryTime = (0 until additional.childCount).map { additional.getChildAt(it) as TextView }.first { it.tag == "delivery_time" }
+        // continuing without the required delivery time marks it; a choice clears the mark
+        checkout.findViewById<View>(R.id.continueButton).performClick()
+        assertNotNull(deliveryTime.error)
+        deliveryTime.performClick()
         val pickOptions = shadowOf(checkout).nextStartedActivity
         val options = open(CustomerAdditionalFieldsActivity::class.java, pickOptions)
         val list = options.findViewById<ListView>(R.id.optionsList)
@@ -206,8 +243,10 @@ class CheckoutTest {
         list.performItemClick(list.getChildAt(2), 2, 0)
         options.findViewById<View>(R.id.doneButton).performClick()
         shadowOf(checkout).receiveResult(pickOptions, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        assertNull(deliveryTime.error)
         val (_, order) = placeOrder(checkout, "Cash on delivery")
-        assertEquals("Cleo", order.getAsJsonObject("billing").get("first_name").asString)
+        val address = order.getAsJsonObject("billing")
+        assertEquals(listOf("Cleo", "GB", ""), listOf("first_name", "country", "state").map { address.get(it).asString })
         val meta = order.getAsJsonArray("meta_data").map { it.asJsonObject }.associate { it.get("key").asString to it.get("value").asString }
         assertEquals(mapOf("delivery_time" to "Evening"), meta)
     }
