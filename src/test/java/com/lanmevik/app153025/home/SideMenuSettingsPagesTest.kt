@@ -1,6 +1,7 @@
 package com.lanmevik.app153025.home
 
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.views.activity.AllPages.CustomerAllPagesActivity
+import com.lanmevik.app153025.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.lanmevik.app153025.Mvvm.views.activity.Chat.CustomerTawktoActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MultiLanguage.CustomerMultilanguageActivity
 import com.lanmevik.app153025.Mvvm.views.activity.MultiSiteActivity.CustomerMultiSiteActivity
@@ -88,6 +90,23 @@ class SideMenuSettingsPagesTest {
         val started = shadowOf(tapMenuEntry("Shop", "Classic T-Shirt")).nextStartedActivity
         assertEquals(CustomerProductDetailsActivity::class.java.name, started.component!!.className)
         assertEquals("101", started.getStringExtra("_productId"))
+    }
+
+    @Test
+    fun accountTabStillCoversTheTabBehindAndTakesTapsAfterTheSideMenuClosed() {
+        chooseStore(server)
+        val menu = Robolectric.buildActivity(CustomerSideMenuActivity::class.java).setup().get()
+        tap(menu.findViewById(R.id._imageCross))
+        assertTrue(menu.isFinishing)
+        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        var tab: View? = null
+        waitUntil("the account tab listed") { tab = main.findViewById(R.id.action_account); tab?.isShown == true }
+        tap(tab!!)
+        var account: View? = null
+        waitUntil("account tab shown") { account = main.findViewById(R.id.relateMain); account != null }
+        assertEquals("the account tab hides the tab behind it", PixelFormat.OPAQUE, account!!.background.opacity)
+        tap(main.findViewById(R.id.setting_text))
+        assertEquals(CustomerSettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     private fun settings(edit: (JsonObject) -> Unit): CustomerSettingsActivity {
