@@ -255,7 +255,7 @@ class DashBoardCartListAdapter(
                     image_background!!.drawable.setTint(
                         Color.parseColor(
                             Helper.colorcodeverify(
-                                NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.discount_badge_text_colour
+                                NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.discount_badge_bg_colour
                             )
                         )
                     )
