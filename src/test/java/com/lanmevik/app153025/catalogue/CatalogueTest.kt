@@ -265,6 +265,14 @@ class CatalogueTest {
     }
 
     @Test
+    fun tappingTheListsSearchFieldOpensTheSearchScreen() {
+        settings()
+        val activity = listScreen("Accessories", 15).get()
+        tap(activity.findViewById(R.id.searchEdittext))
+        assertEquals("yes", opened(CustomerProductSearchActivity::class.java).getBundleExtra("extra")!!.getString("iv_back"))
+    }
+
+    @Test
     fun searchFindsByNameKeepsTheHistoryAndRefusesBlankInput() {
         val b = Bundle(); b.putString("iv_back", "yes")
         val activity = Robolectric.buildActivity(CustomerProductSearchActivity::class.java, Intent().putExtra("extra", b)).setup().get()
