@@ -254,6 +254,14 @@ class CustomerAccountTest {
         assertOrderDetailsShow("9002")
     }
 
+    @Test
+    fun myOrdersOpenedWithABackButtonGoesBackOnItsTap() {
+        val list = ordersScreen().requireActivity()
+        tap(list.findViewById(R.id._imageBack))
+        assertTrue(list.isFinishing)
+        assertEquals(null, shadowOf(list).nextStartedActivity)
+    }
+
     private fun ordersScreen(): CustomerMyOrdersFragment {
         signIn()
         val intent = Intent().putExtra("extra", Bundle().apply { putString("iv_back", "yes") })
