@@ -284,11 +284,15 @@ class CustomerAccountTest {
         val before = orders.value
         val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.myOrdersLay)
         swipe.isRefreshing = true
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(swipe)
         waitFor { orders.value !== before }
         assertEquals(2, fragment.requireView().findViewById<RecyclerView>(R.id.myOrdersRecyclerView).adapter!!.itemCount)
         assertFalse(swipe.isRefreshing)
+    }
+
+    private fun pullToRefresh(swipe: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     @Test
@@ -312,6 +316,15 @@ class CustomerAccountTest {
         assertTrue(recycler.isShown && recycler.getChildAt(0).isShown)
         assertEquals(21, recycler.adapter!!.itemCount)
         assertFalse(list.findViewById<View>(R.id.noOrderLay).isShown)
+        // a refresh at the end shows the first page again, and scrolling loads the rest again
+        pullToRefresh(list.findViewById(R.id.myOrdersLay))
+        waitFor { orders.value?.size == 20 }
+        CartTestSupport.layout(scroll.rootView)
+        assertEquals(20, recycler.adapter!!.itemCount)
+        assertTrue(recycler.isShown && !list.findViewById<View>(R.id.noOrderLay).isShown)
+        scroll.scrollTo(0, 0)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        waitFor { recycler.adapter?.itemCount == 21 }
     }
 
     @Test

@@ -229,7 +229,7 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
             _page = 1
             myOrderListAdapter = CustomerMyOrdersListAdapter(requireActivity(), ArrayList(), cancelClick!!)
             recycler.adapter = myOrderListAdapter
-            observeMyOrderListData(
+            viewModelOrderList.fetchMyOrders(
                 "orders?page=" + _page + "&per_page=" + _limit
             )
         }
@@ -331,8 +331,8 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
         viewModelOrderList.fetchMyOrders(
             value_
         )
-        // Every call adds new observers with the activity as owner, so each pull-to-refresh adds
-        // another set that lives as long as the activity, not the fragment.
+        // Every call adds new observers with the activity as owner; they live as long as the
+        // activity, not the fragment, so a pull-to-refresh only fetches page 1 again.
         viewModelOrderList.myOrdersResponse.observe(requireActivity()) {
             try {
 
