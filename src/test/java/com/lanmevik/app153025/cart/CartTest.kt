@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
@@ -51,10 +52,12 @@ class CartTest {
         server.stop()
     }
 
-    private fun openCart(): CustomerCartActivity {
+    private fun openCart(): CustomerCartActivity = cartController().get()
+
+    private fun cartController(): ActivityController<CustomerCartActivity> {
         val intent = Intent(context(), CustomerCartActivity::class.java)
             .putExtra("extra", Bundle().apply { putString("iv_back", "yes") })
-        return Robolectric.buildActivity(CustomerCartActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CustomerCartActivity::class.java, intent).setup()
     }
 
     private fun total(cart: Activity) = cart.findViewById<TextView>(R.id._textPrice).text.toString()
@@ -64,9 +67,14 @@ class CartTest {
 
     @Test
     fun cartShowsTheRoomLinesWithTheirTotal() {
+        val controller = cartController()
+        val cart = controller.get()
+        waitUntil("the empty cart") { cart.findViewById<View>(R.id.shopNow).isShown }
+        // products added on another screen while the cart shows empty
+        controller.pause().stop()
         addRow("101", "Classic T-Shirt", "15.00", 2, 25)
         addRow("104", "Baseball Cap", "12.00", 1, 50)
-        val cart = openCart()
+        controller.restart().start().resume()
         waitUntil("the cart total") { total(cart) == "$42.00" }
         assertEquals(2, cart.findViewById<RecyclerView>(R.id._cartItemsRecyclerView).adapter!!.itemCount)
         waitUntil("the verified cart") { cart.findViewById<View>(R.id._btnCheckOut).isEnabled }

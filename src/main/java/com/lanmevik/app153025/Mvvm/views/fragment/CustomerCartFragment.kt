@@ -1192,12 +1192,9 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
             } catch (e: java.lang.Exception) {
             }
         }
-        // When the cart already shows rows, they are read again from the table on resume (an order
-        // placed meanwhile has emptied it) and re-verified there. The first load is started from
-        // onCreateView.
-        if (arrCartData!!.size>0){
-            getDataFromCartTable()
-        }
+        // The rows are read again from the table on every resume (an order placed or a product added
+        // meanwhile has changed it) and re-verified there.
+        getDataFromCartTable()
     }
 
     public fun observeVerifyCartItem() {
