@@ -49,7 +49,7 @@ class CustomerMenuIncludeListAdapter(
         holder.dataItemName.setOnClickListener {
             menuClickIncludeInterface.menuClickInclude(
                 page.link.toString(),
-                page.slug.toString(),
+                page.title?.rendered.toString(),
                 page.content?.rendered.toString(),
                 page.date.toString(),
                 page.id.toString()
