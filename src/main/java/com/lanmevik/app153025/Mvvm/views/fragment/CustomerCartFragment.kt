@@ -298,9 +298,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
             _cartItemsRecyclerView!!.setAdapter(adapterCartListing)
         }
 
-        // The load is asynchronous, and checkout stays disabled until observeVerifyCartItem gets a
-        // non-null response.
-        getDataFromCartTable()
+        // The rows are loaded in onResume, which always follows; the load is asynchronous, and
+        // checkout stays disabled until observeVerifyCartItem gets a non-null response.
         _btnCheckOut!!.setOnClickListener {
             // When the login reminder, guest checkout and registration are all off, checkout needs
             // the IS_GUEST flag to be true; otherwise a must-login toast is shown. In every other
