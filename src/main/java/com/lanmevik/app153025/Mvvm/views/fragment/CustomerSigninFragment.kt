@@ -1,6 +1,7 @@
 package com.lanmevik.app153025.Mvvm.views.fragment
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
@@ -8,6 +9,8 @@ import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.TintableBackgroundView
+import androidx.core.widget.CompoundButtonCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.lanmevik.app153025.Mvvm.utils.Constants
@@ -89,7 +92,20 @@ class CustomerSigninFragment : Fragment() {
             // The texts on the store's background take the store's login text colour.
             val textColor = Color.parseColor(Helper.colorcodeverify(screen.login_signup_screen_text_color))
             for (text in listOf(signinBinding.TextSkip, signinBinding.TextWelcomeNote, signinBinding.checkboxPassword, signinBinding.forgotPassword,
-                    signinBinding.textOr, signinBinding.newUserText, signinBinding.userSignup)) text.setTextColor(textColor)
+                    signinBinding.textOr, signinBinding.newUserText, signinBinding.userSignup, signinBinding.inputPhoneOrEmail,
+                    signinBinding.inputPassword)) text.setTextColor(textColor)
+            // So do the fields' hints, underlines and labels and the box, as on the forgot-password form.
+            val textColors = ColorStateList.valueOf(textColor)
+            for (field in listOf(signinBinding.inputPhoneOrEmail, signinBinding.inputPassword)) {
+                field.setHintTextColor(textColor)
+                // AppCompat's own tint, which the focused underline keeps (a view tint gives way to it there)
+                (field as TintableBackgroundView).supportBackgroundTintList = textColors
+            }
+            for (layout in listOf(signinBinding.emailTextInput, signinBinding.inputPasswordText)) {
+                layout.defaultHintTextColor = textColors
+                layout.hintTextColor = textColors
+            }
+            CompoundButtonCompat.setButtonTintList(signinBinding.checkboxPassword, textColors)
         } catch (e: Exception) {
             e.printStackTrace()
         }
