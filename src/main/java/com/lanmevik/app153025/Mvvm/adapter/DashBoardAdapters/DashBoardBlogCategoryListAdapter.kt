@@ -243,11 +243,10 @@ class DashBoardBlogCategoryListAdapter(
                     _blogImage.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(_backGroundColor)))
                     _blogImage.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                     _blogImage.setBackgroundResource(R.drawable.circlenew);
-                    // Parsed without Helper.colorcodeverify, unlike every other call here, so a
-                    // malformed _backGroundColor throws IllegalArgumentException here and nothing
-                    // catches it; the cast on the next line also requires R.drawable.circlenew to
+                    // Parsed through Helper.colorcodeverify like every other call here; the cast
+                    // on the next line requires R.drawable.circlenew to
                     // inflate as a GradientDrawable, or a ClassCastException follows.
-                    val colorCD = Color.parseColor(_backGroundColor)
+                    val colorCD = Color.parseColor(Helper.colorcodeverify(_backGroundColor))
                     (_blogImage.background as GradientDrawable).setColor(colorCD)
                     // _blogSquareLayout is hidden a few lines up and shown again here, so after
                     // this branch it is always visible.
@@ -269,7 +268,7 @@ class DashBoardBlogCategoryListAdapter(
                     _blogImage.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(_backGroundColor)))
                     _blogImage.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                     _blogImage.setBackgroundResource(R.drawable.circlenew);
-                    val colorCD = Color.parseColor(_backGroundColor)
+                    val colorCD = Color.parseColor(Helper.colorcodeverify(_backGroundColor))
                     (_blogImage.background as GradientDrawable).setColor(colorCD)
                     _blogSquareLayout.visibility = View.VISIBLE
                     _blogImage.setColorFilter(Color.parseColor(Helper.colorcodeverify(_backGroundColor)))
@@ -286,7 +285,7 @@ class DashBoardBlogCategoryListAdapter(
 
                     _blogImage.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                     _blogImage.setBackgroundResource(R.drawable.circlenew);
-                    val colorCD = Color.parseColor(_backGroundColor)
+                    val colorCD = Color.parseColor(Helper.colorcodeverify(_backGroundColor))
                     (_blogImage.background as GradientDrawable).setColor(colorCD)
                     _blogSquareLayout.visibility = View.VISIBLE
 
