@@ -167,7 +167,7 @@ class DashBoardCartListAdapter(
         holder.bind(
             myListData,
             activity,
-            currencyposition,
+            currencyPostion,
             format,
             taxStatusShop,
             priceIncludeOrExclude,
@@ -290,7 +290,7 @@ class DashBoardCartListAdapter(
                         try {
                             if (cartData._amsDiscountPercentage.toString().isNotEmpty()) {
                                 val discountPersantage: Double =
-                                    String.format("%.0f", cartData._amsDiscountPercentage!!.toString().toDouble()).toDouble()
+                                    String.format(Locale.US, "%.0f", cartData._amsDiscountPercentage!!.toString().toDouble()).toDouble()
                                 saleLabel.visibility = View.VISIBLE
                                 // Strips the trailing ".0" of a whole double, so 25.0 displays as
                                 // "25%".
