@@ -434,9 +434,9 @@ class DashBoardProductCategoryListAdapter(
                         val shape =
                                 _blogImage.getBackground()
 
-                        // This parse skips colorcodeverify, unlike the other colour parses, so the
-                        // raw value must already be a valid colour string.
-                        var fillColor = Color.parseColor(_backGroundColor)
+                        // Like the other colour parses, this one goes through colorcodeverify
+                        // first.
+                        var fillColor = Color.parseColor(Helper.colorcodeverify(_backGroundColor))
                         (shape as GradientDrawable).setColor(fillColor)
 
                         // The colour filter tints the image content with the same colour, so the
@@ -492,7 +492,7 @@ class DashBoardProductCategoryListAdapter(
                         val shape =
                                 _blogImage.getBackground()
 
-                        var fillColor = Color.parseColor(_backGroundColor)
+                        var fillColor = Color.parseColor(Helper.colorcodeverify(_backGroundColor))
                         (shape as GradientDrawable).setColor(fillColor)
 
                         _blogImage.setColorFilter(Color.parseColor(Helper.colorcodeverify(_backGroundColor)));
@@ -539,7 +539,7 @@ class DashBoardProductCategoryListAdapter(
                         val shape =
                                 _blogImage.getBackground()
 
-                        var fillColor = Color.parseColor(_backGroundColor)
+                        var fillColor = Color.parseColor(Helper.colorcodeverify(_backGroundColor))
                         (shape as GradientDrawable).setColor(fillColor)
 
                         _blogImage.setColorFilter(Color.parseColor(Helper.colorcodeverify(_backGroundColor)));
