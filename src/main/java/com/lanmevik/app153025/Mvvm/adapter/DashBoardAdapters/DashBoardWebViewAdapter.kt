@@ -251,8 +251,8 @@ class DashBoardWebViewAdapter(
             webview: WebView,
             request: WebResourceRequest
         ): Boolean {
-            // newUrl is filled only when the clicked URL lacks "www". For a URL that already has
-            // it, newUrl stays empty and neither http branch below matches.
+            // newUrl gets "www" inserted when the clicked URL lacks it. A URL that already has
+            // it is compared as it stands.
             var newUrl: String = ""
             if (!request.getUrl().toString().contains("www")) {
                 try {
@@ -262,6 +262,8 @@ class DashBoardWebViewAdapter(
                     newUrl = "${output1}www.$output2"
                 } catch (e: Exception) {
                 }
+            } else {
+                newUrl = request.getUrl().toString()
             }
             var intent: Intent?
             if (finalloadUrl!! == newUrl.toString() && newUrl.toString().startsWith("http")) {
@@ -277,8 +279,8 @@ class DashBoardWebViewAdapter(
                 val bundle = Bundle()
                 bundle.putString("link", request.getUrl().toString())
                 intent.putExtra("extra", bundle)
-                ContextCompat.startActivity(context, Intent(intent), bundle)
-                return false
+                ContextCompat.startActivity(context, Intent(intent), null)
+                return true
             }
             // An intent URI with a browser_fallback_url loads that fallback in place. Without the
             // extra, or on a parse error, handling falls through to the checks below.
@@ -369,8 +371,7 @@ class DashBoardWebViewAdapter(
     }
 
     /**
-     * Client for the touch-aware web view. It matches YourwebView, except that a URL already
-     * containing "www" is compared as it stands instead of being left empty.
+     * Client for the touch-aware web view. It compares URLs the same way as YourwebView.
      */
     inner class YourwebViewTouch : WebViewClient() {
         override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
@@ -411,8 +412,8 @@ class DashBoardWebViewAdapter(
                 val bundle = Bundle()
                 bundle.putString("link", request.getUrl().toString())
                 intent.putExtra("extra", bundle)
-                ContextCompat.startActivity(context, Intent(intent), bundle)
-                return false
+                ContextCompat.startActivity(context, Intent(intent), null)
+                return true
             }
             if (request.getUrl().toString().startsWith("intent:")) {
                 try {
