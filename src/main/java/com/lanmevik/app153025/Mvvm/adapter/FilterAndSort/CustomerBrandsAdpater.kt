@@ -93,14 +93,14 @@ class CustomerBrandsAdpater (
                 // The third field is the filter group's slug, which CustomerFilterListAdapter
                 // matches against listId.
                 val currentBrand = SelectBrands(data.name!!, data.id.toString(), positionSelected.toString())
+                selectedBrand = ArrayList(NewSharedPreference.getInstance().customerSelectBrandArrayList)
                 selectedBrand.add(currentBrand)
                 for (i in NewSharedPreference.getInstance().customerSelectBrandArrayList.indices) {
                     Log.e(
                         "Test", NewSharedPreference.getInstance().customerSelectBrandArrayList.get(i).brandId.toString()
                     )
                 }
-                // Replaces the stored list with the copy plus this brand; a null name, brandId or
-                // listId in the stored list is lost here.
+                // Replaces the stored list with its current contents plus this brand.
                 NewSharedPreference.getInstance().customerSelectBrandArrayList = selectedBrand
             } else {
                 // Walk backwards so a removal doesn't shift the entries still to be checked
@@ -118,14 +118,13 @@ class CustomerBrandsAdpater (
             }
         }
 
-        // Only ever sets the box to checked; a recycled holder keeps a previous row's tick unless
-        // this row's name is stored.
+        // Clears the box, then sets it to checked if this row's name is stored.
+        _setStatus(holder, false)
         for (brnd in NewSharedPreference.getInstance().customerSelectBrandArrayList) {
             Log.e("SelectedBrands" , "${brnd.name} , ${brnd.listId}")
             try {
-                // Compared with the HTML-decoded name, so a stored name that still holds entities
-                // never matches.
-                if (brnd.name.equals(produtName)) {
+                // Compared with the raw name, as it is stored.
+                if (brnd.name.equals(data.name)) {
                     _isStatus = true
                     _setStatus(holder, _isStatus!!)
                 }
