@@ -125,12 +125,13 @@ class CustomerVariationListAdapter(
                         Log.e("first", defaultAttributes!![0].option.toString())
                         Log.e("first1", att1.size.toString())
                         Log.e("first5", defaultAttributes!!.size.toString())
-                        // Defaults line up with positions only when there is one default per
+                        // Defaults line up with the variation rows only when there is one default per
                         // variation attribute, for example 3 defaults for 3 variations. Otherwise
                         // the first default is used for every row.
                         if (defaultAttributes!!.size == att1.size) {
-                            Log.e("first2", defaultAttributes!![position].option.toString())
-                            アカウント = defaultAttributes?.get(position)?.option.toString()
+                            val variationIndex = attributes!!.take(position).count { it.variation == true }
+                            Log.e("first2", defaultAttributes!![variationIndex].option.toString())
+                            アカウント = defaultAttributes?.get(variationIndex)?.option.toString()
                             アカウント?.let {
                                 variationCondition.selectVariation(it.toString(), position,namekey)
                             }
