@@ -32,8 +32,8 @@ class CustomerShippingMethodsAdapter(
 ) : RecyclerView.Adapter<CustomerShippingMethodsAdapter.ViewHolder>() {
 
     /**
-     * ENGLISH locale keeps the grouping separator a comma. The later replace(",", ".") then turns
-     * 1234.5 with 2 decimals into "1.234.50".
+     * ENGLISH locale with grouping turned off in init, so the later replace(",", ".") leaves
+     * 1234.5 with 2 decimals as "1234.50".
      */
     private val f = NumberFormat.getNumberInstance(Locale.ENGLISH)
     internal var currencyposition = "left"
@@ -86,6 +86,7 @@ class CustomerShippingMethodsAdapter(
         // For example, decimal 2 formats 5 as "5.00".
         f.minimumFractionDigits = this.decimal!!
         f.maximumFractionDigits = this.decimal!!
+        f.isGroupingUsed = false
     }
 
 
@@ -120,10 +121,10 @@ class CustomerShippingMethodsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val ans = shippingArrayList[position]
-        // Row 0 is checked and reported as the chosen method on every bind. With pos still -1 this
-        // makes the first method the default. A row with a null id, method_id or cost throws, and
-        // the catch silently skips the report.
-        if (position == 0) {
+        // Row 0 is checked and reported as the chosen method on each bind until a row is chosen.
+        // With pos still -1 this makes the first method the default. A row with a null id,
+        // method_id or cost throws, and the catch silently skips the report.
+        if (position == 0 && pos == -1) {
 
             try {
                 holder.checkbox.isChecked = true
@@ -159,9 +160,9 @@ class CustomerShippingMethodsAdapter(
             symbol = "$data "
         }
 
-        // Cost is normalised to a dot decimal before parsing, so "5,5" becomes 5.5. A non-numeric
-        // cost throws NumberFormatException and fails the bind.
-        val priceV = ans.cost.toString().replace(",", ".").toDouble()
+        // Cost is normalised to a dot decimal before parsing, so "5,5" becomes 5.5. A missing
+        // cost is shown as 0.
+        val priceV = (ans.cost ?: 0).toString().replace(",", ".").toDouble()
         // Each branch matches one of the lowercase position values read in init. Any unknown value
         // falls back to the same layout as "left".
         if (currencyposition.equals("left")) {
@@ -207,7 +208,7 @@ class CustomerShippingMethodsAdapter(
             lastCheckedRB = isChecked
 
             val shipping_name = ans.title ?: ""
-            clickShipingMethod.methodclick(ans.id!!, ans.method_id!!, ans.cost!!, shipping_name)
+            clickShipingMethod.methodclick(ans.id!!, ans.method_id!!, ans.cost ?: 0f, shipping_name)
 
         }
 
@@ -227,7 +228,7 @@ class CustomerShippingMethodsAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            clickShipingMethod.methodclick(ans.id!!, ans.method_id!!, ans.cost!!, shipping_name)
+            clickShipingMethod.methodclick(ans.id!!, ans.method_id!!, ans.cost ?: 0f, shipping_name)
         }
         // Bind-time selection: the row whose position equals pos is checked and re-reports its
         // method to the listener on every rebind. All other rows are explicitly unchecked, because
