@@ -36,6 +36,7 @@ class DemoLadData : AppCompatActivity() {
     var currentItems: Int? = 0
     var totalItems: Int? = 0
     var scrollOutItems: Int? = 0
+    private var nextPage = 2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,9 +72,9 @@ class DemoLadData : AppCompatActivity() {
                 Log.e("currentItems", currentItems.toString())
                 findViewById<ProgressBar>(R.id._progressBarLoadMore2)!!.visibility = View.VISIBLE
                 if (NewSharedPreference.getInstance().getString(Constants.isLoadStatus()) == "1") {
-                    // The page number is fixed at 2 here, so every trigger requests the same
-                    // second page.
-                    observNewProductList1("?order=desc&orderby=date&page=${2}&per_page=20")
+                    // The page number advances on each trigger, so each trigger requests the
+                    // following page.
+                    observNewProductList1("?order=desc&orderby=date&page=${nextPage++}&per_page=20")
 
                 }
             }
@@ -132,9 +133,9 @@ class DemoLadData : AppCompatActivity() {
 
         viewModelScroll.portalAppListResponseModel.observe(this@DemoLadData, Observer {
             try {
-                // Looks up _progressBarLoadMore and _recyclerProduct, which are other IDs than the
-                // _progressBarLoadMore2 and _recyclerProductDemo used in onCreate.
-                findViewById<ImageView>(R.id._progressBarLoadMore).visibility = View.GONE
+                // The checks below look up _progressBarLoadMore and _recyclerProduct, which are
+                // other IDs than the _progressBarLoadMore2 and _recyclerProductDemo used in onCreate.
+                findViewById<ProgressBar>(R.id._progressBarLoadMore2).visibility = View.GONE
                 if (findViewById<RecyclerView>(R.id._recyclerProduct) != null) {
                     if (NewSharedPreference.getInstance().getString(Constants.isLoadStatus()) == "1") {
                         // Resets the flag before appending so the next scroll to the bottom does
