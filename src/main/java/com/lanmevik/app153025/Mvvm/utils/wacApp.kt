@@ -74,9 +74,9 @@ class wacApp : MultiDexApplication() {
 
 
 
-        // Only the country part of the current locale is passed on, and applyLanguage builds a new
+        // Only the language part of the current locale is passed on, and applyLanguage builds a new
         // Locale from it as a language code.
-        var cuLocal: String = getCurrentLocal(this).country
+        var cuLocal: String = getCurrentLocal(this).language
         applyLanguage(this, cuLocal)
 
 
