@@ -33,8 +33,7 @@ getShppingMethodsData(shipping, free_shipping,line_items)
 
 
     /**
-     * loading goes true here and is never cleared: onSuccess sets it true again and onError leaves
-     * it untouched.
+     * loading goes true here and is cleared again when the request succeeds or fails.
      */
     private fun getShppingMethodsData(shipping:JsonObject,free_shipping:Boolean,line_items: ArrayList<JsonObject>){
         loading.value = true
@@ -45,7 +44,7 @@ getShppingMethodsData(shipping, free_shipping,line_items)
                 .subscribeWith(object :DisposableSingleObserver<List<ShippingMethodsResponse?>>(){
                     override fun onSuccess(t: List<ShippingMethodsResponse?>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             // The unchecked cast passes the list on unchanged; null entries are
                             // not filtered.
                             shippingMethodResponse.value = t as List<ShippingMethodsResponse>?
@@ -56,10 +55,11 @@ getShppingMethodsData(shipping, free_shipping,line_items)
                         }
                     }
 
-                    // Failures are only logged; error LiveData is never set, so the UI sees no
-                    // failure signal.
+                    // Failures are logged and reported through error LiveData.
                     override fun onError(e: Throwable) {
                         Log.e("ShippingMethodApiFail",e.toString())
+                        error.value = true
+                        loading.value = false
                     }
 
                 })

@@ -160,6 +160,7 @@ class CustomerShippingMethodsActivity : AppCompatActivity(), ShippingMethodsClic
             findViewById<TextView>(R.id.noShipping).visibility = if (methods.isEmpty()) View.VISIBLE else View.GONE
             recycler.adapter = CustomerShippingMethodsAdapter(shippingArrayList, this, this)
         })
+        shippingViewModel.loading.observe(this, Observer { if (it == false) progress!!.visibility = View.GONE })
     }
 
     private fun observePaymentMethods() {
