@@ -46,7 +46,7 @@ class CustomerAttributesViewModel : ViewModel(){
                             // LiveData is updated before caching, so observers get data even if
                             // the cache write fails.
                             attributesResponse.value = t as List<CustomerExtraData>?
-                            loading.value = true
+                            loading.value = false
                             val attriresponse = Gson().toJson(t)
                             // Throws if NewSharedPreference has no instance yet; the catch below
                             // only logs it.
