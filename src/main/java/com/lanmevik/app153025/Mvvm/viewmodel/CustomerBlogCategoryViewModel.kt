@@ -41,9 +41,8 @@ class CustomerBlogCategoryViewModel : ViewModel() {
 
                     override fun onSuccess(value: List<CustomerCategoryResponseModel?>) {
                         try {
-                            // loading is set true on success as well, so it only returns to false
-                            // after an error.
-                            loading.value = true
+                            // loading is reset on success as well as after an error.
+                            loading.value = false
                             customerCategoryRespnse.value = value as List<CustomerCategoryResponseModel>?
                             try {
                                 val categoryBlogResponse =
