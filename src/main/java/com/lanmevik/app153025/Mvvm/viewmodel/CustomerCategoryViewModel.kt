@@ -46,7 +46,7 @@ class CustomerCategoryViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<CustomerCategoryResponseModel>>() {
                     override fun onSuccess(value: List<CustomerCategoryResponseModel>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             // Observers get the list before it is saved, so a failure while saving
                             // never hides the data from the UI.
                             customerCategoryRespnse.value = value
