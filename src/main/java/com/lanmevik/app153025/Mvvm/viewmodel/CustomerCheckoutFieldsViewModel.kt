@@ -40,7 +40,7 @@ class CustomerCheckoutFieldsViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<CustomerCheckoutFields>() {
                     override fun onSuccess(t: CustomerCheckoutFields) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             // Delivered on the main thread thanks to observeOn, so a direct value
                             // assignment is allowed.
                             checkoutFieldsResponse.value = t
