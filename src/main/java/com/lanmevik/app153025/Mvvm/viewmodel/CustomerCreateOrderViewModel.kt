@@ -54,7 +54,7 @@ class CustomerCreateOrderViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<CustomerCreateOrderResponse>() {
                     override fun onSuccess(t: CustomerCreateOrderResponse) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             createOrderResponse.value = t
                             Log.e("CreateOrderApi", "hit")
                         }catch (e:Exception){
@@ -81,7 +81,7 @@ class CustomerCreateOrderViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<CustomerCreateOrderResponse>() {
                     override fun onSuccess(t: CustomerCreateOrderResponse) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             createOrderResponse.value = t
                             Log.e("CreateGuestOrderApi", "hit")
                         }catch (e:Exception){
