@@ -43,7 +43,7 @@ class CustomerForgetPasswordViewModel : ViewModel() {
                     override fun onSuccess(value: ForgetResonse) {
                         try {
                             forgetResponse.value = value
-                            loading.value = true
+                            loading.value = false
                             // This logs the LiveData object's toString, not the response contents.
                             Log.e("ForgotApi",forgetResponse.toString())
                         }catch (e:Exception){
