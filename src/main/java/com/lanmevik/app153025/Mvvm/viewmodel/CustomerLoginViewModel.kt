@@ -37,8 +37,8 @@ class CustomerLoginViewModel : ViewModel() {
 
         val signinModel = CustomerLoginRegisterRequestModel(username, password, social_id, login_type, social_access_token)
 
-        // loading is raised before subscribing and stays true afterwards, because no path in this
-        // class sets it back to false.
+        // loading is raised before subscribing and set back to false when the request succeeds or
+        // fails.
         loading.value = true
         // The request runs on a new thread and the observer runs on the main thread, so assigning
         // LiveData values with .value is allowed there.
@@ -50,7 +50,7 @@ class CustomerLoginViewModel : ViewModel() {
                 override fun onSuccess(value: CustomerLoginResponse) {
                     try {
                         customerLoginResponse.value = value
-                        loading.value = true
+                        loading.value = false
                         Log.e("UserSiginApi", "hit")
                     } catch (e: java.lang.Exception) {
                         Log.e("UserSiginApi", e.toString())
@@ -59,6 +59,7 @@ class CustomerLoginViewModel : ViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    loading.value = false
                     try {
                         Log.e("String", e.toString())
                         // Only HTTP errors get a response; network or other failures are logged
@@ -81,7 +82,7 @@ class CustomerLoginViewModel : ViewModel() {
                             } catch (e: IOException) {
                                 Log.d("test", " Error in parsing")
                             }
-                            loading.value = true
+                            loading.value = false
                         }
                     } catch (e: java.lang.Exception) {
                         Log.e("ttttt", e.toString())

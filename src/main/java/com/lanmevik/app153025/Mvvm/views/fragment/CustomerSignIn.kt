@@ -88,6 +88,7 @@ class CustomerSignIn(private val fragment: Fragment, private val progress: View)
                 Toast.makeText(fragment.requireContext(), response.message ?: response.error, Toast.LENGTH_LONG).show()
             }
         }
+        viewModel.loading.observe(fragment.viewLifecycleOwner) { if (it == false) progress.visibility = View.GONE }
     }
 
     /** The store session cookie lets the web views show the customer signed in. */
