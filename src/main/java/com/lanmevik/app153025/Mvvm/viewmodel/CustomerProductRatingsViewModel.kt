@@ -35,9 +35,9 @@ class CustomerProductRatingsViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<CustomerProductRatingResponse>() {
                     override fun onSuccess(value: CustomerProductRatingResponse) {
                         try {
-                            // Success leaves loading true; only onError resets it, and the error
+                            // Success resets loading, and the error
                             // LiveData is never set here.
-                            loading.value = true
+                            loading.value = false
                             starRatingsResponse.value = value
                             Log.e("StartRatingApi", "hit")
                         }catch (e:java.lang.Exception){
