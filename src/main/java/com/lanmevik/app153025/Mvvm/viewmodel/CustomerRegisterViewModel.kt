@@ -90,9 +90,9 @@ class CustomerRegisterViewModel : ViewModel() {
                     override fun onSuccess(value: CustomerRegisterResponse) {
                         try {
                             customerRegisterResponse.value = value
-                            // loading stays true after a result; observers cannot use it alone to
-                            // tell a finished call from a running one.
-                            loading.value = true
+                            // loading is cleared after a result so observers can tell a finished
+                            // call from a running one.
+                            loading.value = false
                             Log.e("SignUpApi", customerRegisterResponse.toString())
                         } catch (e: Exception) {
                             Log.e("SignUpApi", e.toString())
@@ -100,7 +100,7 @@ class CustomerRegisterViewModel : ViewModel() {
                     }
 
                     // Only HttpException is handled further; network or other errors are logged
-                    // and leave both LiveData values unchanged.
+                    // and reported through defaultLoadError.
                     override fun onError(e: Throwable) {
                         try {
                             Log.e("String", e.toString())
@@ -122,7 +122,10 @@ class CustomerRegisterViewModel : ViewModel() {
                                 } catch (e: IOException) {
                                     Log.d("test", " Error in parsing")
                                 }
-                                loading.value = true
+                                loading.value = false
+                            } else {
+                                defaultLoadError.value = true
+                                loading.value = false
                             }
                         } catch (ex: Exception) {
                             Log.e("ttttt", ex.toString())

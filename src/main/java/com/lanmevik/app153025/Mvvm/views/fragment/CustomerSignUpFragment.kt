@@ -77,6 +77,7 @@ class CustomerSignUpFragment : Fragment() {
                 Toast.makeText(requireContext(), response.message ?: response.error, Toast.LENGTH_LONG).show()
             }
         }
+        viewModel.defaultLoadError.observe(viewLifecycleOwner) { signUpBinding.ProgressBarRegsiter.visibility = View.GONE }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
