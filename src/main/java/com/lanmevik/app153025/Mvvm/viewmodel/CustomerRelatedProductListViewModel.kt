@@ -50,9 +50,9 @@ class CustomerRelatedProductListViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<ProductResonseModel>>() {
                     override fun onSuccess(value: List<ProductResonseModel>) {
                         try {
-                            // loading is set true again on success and false only in onError, so
-                            // it does not mark completion.
-                            loading.value = true
+                            // loading is cleared on success as well as in onError, so it marks
+                            // completion.
+                            loading.value = false
                             try {
                                 // Results arrive on the main thread, so value is set directly
                                 // rather than posted.
@@ -93,7 +93,7 @@ class CustomerRelatedProductListViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<ProductReviewsResponseModel>>(){
                     override fun onSuccess(value: List<ProductReviewsResponseModel>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             // apiStatus is only ever set to true, and only here; a failed reviews
                             // call leaves it untouched.
                             apiStatus.value = true
