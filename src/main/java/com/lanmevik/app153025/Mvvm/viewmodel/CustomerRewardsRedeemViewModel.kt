@@ -64,8 +64,8 @@ class CustomerRewardsRedeemViewModel : ViewModel() {
                     override fun onError(e: Throwable) {
                         try {
                             Log.e("String", e.toString())
-                            // Non-HTTP failures are only logged; customerRewardRespnse keeps its
-                            // last value.
+                            // Non-HTTP failures end loading and set the error flag;
+                            // customerRewardRespnse keeps its last value.
                             if (e is HttpException) {
                                 val body: ResponseBody? = e.response()?.errorBody()
                                 val gson = Gson()
@@ -87,6 +87,9 @@ class CustomerRewardsRedeemViewModel : ViewModel() {
                                 // Reached even if parsing failed, since only IOException is caught
                                 // inside.
                                 loading.value = true
+                            } else {
+                                loading.value = false
+                                defaultLoadError.value = true
                             }
                         } catch (ex: Exception) {
                             Log.e("ttttt", ex.toString())

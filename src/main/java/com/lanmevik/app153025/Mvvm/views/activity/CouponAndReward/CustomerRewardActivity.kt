@@ -84,6 +84,7 @@ class CustomerRewardActivity : AppCompatActivity() {
         }
         getCartTotal()
         redeemButton!!.setOnClickListener { redeem() }
+        viewModel.defaultLoadError.observe(this, Observer { mprogress!!.hide() })
     }
 
     private fun rulesText(): String {
