@@ -49,16 +49,16 @@ class DefaultViewModel : ViewModel() {
                             NewSharedPreference.getInstance().putString("responseDefaultModel", json.toString())
                             NewSharedPreference.getInstance().putString(Constants.defaultFail, "")
                             storeDataModel.value = LogIn
-                            loading.value = true
+                            loading.value = false
                             Log.e("DefaultApi", "hit")
                         } catch (e: Exception) {
                             Log.e("DefaultApi", e.toString())
                         }
                     }
 
-                    // loading is set true on failure too, so it never signals completion here.
+                    // loading is set false on failure too, so it signals completion here.
                     override fun onError(e: Throwable) {
-                        loading.value = true
+                        loading.value = false
                         var gson: Gson? = null
                         try {
                             Log.e("String", e.toString())
@@ -81,7 +81,7 @@ class DefaultViewModel : ViewModel() {
                                 } catch (e: IOException) {
                                     Log.d("test", " Error in parsing")
                                 }
-                                loading.value = true
+                                loading.value = false
                             }
 
                         } catch (e1: Exception) {
