@@ -49,12 +49,12 @@ class ReviewSubmitViewModel : ViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<SubmitReviewSubmitResponse>() {
                             // Runs on the main thread because of observeOn, so assigning
-                            // LiveData.value directly is allowed; loading stays true after
-                            // success, so only onError turns it off.
+                            // LiveData.value directly is allowed; loading is turned off
+                            // after success as well as after an error.
                             override fun onSuccess(value: SubmitReviewSubmitResponse) {
                                 try {
                                     submitReviewResponse.value = value
-                                    loading.value = true
+                                    loading.value = false
                                 } catch (e: Exception) {
                                     Log.e("check", e.toString())
                                 }
