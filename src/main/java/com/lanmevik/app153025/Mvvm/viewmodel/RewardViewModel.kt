@@ -38,14 +38,14 @@ class RewardViewModel : ViewModel() {
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<RewardRedeem>() {
-                            // Loading is left true after success, so a screen that waits for false
-                            // only sees it after an error.
+                            // Loading is set false after success or error, so a screen that waits
+                            // for false sees it either way.
                             override fun onSuccess(value: RewardRedeem) {
                                 try {
                                     val gson = Gson().toJson(value) // convert object to string json
                                     //save string json to  shared preference
                                     NewSharedPreference.getInstance().putString("CustomerRewardRedeemModel", gson)
-                                    loading.value = true
+                                    loading.value = false
                                     Log.e("RewardApi", "hit")
                                 } catch (ex: Exception) {
                                     Log.e("RewardApi", ex.toString())
