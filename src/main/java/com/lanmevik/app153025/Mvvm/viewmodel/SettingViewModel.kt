@@ -41,8 +41,8 @@ class SettingViewModel : ViewModel() {
                     @SuppressLint("LongLogTag")
                     override fun onSuccess(value: List<SettingResponse>) {
                         try {
-                            // Kept true on success as well; only onError sets loading to false.
-                            loading.value = true
+                            // Cleared on success as well as in onError.
+                            loading.value = false
                             // Published before the cache write, so observers still get the list
                             // even if serialization or saving later throws.
                             customerSettingModel.value = value
