@@ -28,8 +28,8 @@ class SideMenuViewModel : ViewModel() {
     private val spellService = AmsServices()
 
     /**
-     * Shared by all three requests, so the last callback to run decides its value; a success sets
-     * true and an error sets false, whichever finishes last.
+     * Shared by all three requests, so the last callback to run decides its value; a success or
+     * an error sets false, whichever finishes last.
      */
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
@@ -59,9 +59,9 @@ class SideMenuViewModel : ViewModel() {
                     @SuppressLint("LongLogTag")
                     override fun onSuccess(value: List<CustomerSideMenuRespnse>) {
                         try {
-                            // Success keeps loading true, matching the other requests in this
+                            // Success clears loading, matching the other requests in this
                             // class.
-                            loading.value = true
+                            loading.value = false
                             // Set before the cache write so observers are updated even if saving
                             // fails.
                             customeSideMenuResponseModel.value = value
@@ -97,7 +97,7 @@ class SideMenuViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuCategoryRespnse>>() {
                     override fun onSuccess(value: List<CustomerSideMenuCategoryRespnse>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             customerSideMenuCategoryRespnse.value = value
                             val _menuCategoryData = Gson().toJson(value) // convert object to string json
                             //save string json to  shared preference
@@ -128,7 +128,7 @@ class SideMenuViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuIncludeRespnse>>() {
                     override fun onSuccess(value: List<CustomerSideMenuIncludeRespnse>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             // Published first, so a Gson or storage failure below is only logged
                             // and does not hide the data from observers.
                             customerSideMenuIncludeRespnse.value = value
