@@ -23,7 +23,7 @@ _setUiColor()
         mFragment = fragment
         // The fragment goes on the back stack under "BlogCategory", so one entry is counted when
         // back is pressed.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container, CustomerBlogCategoryFragment.newInstance(), "BlogCategory")
             .addToBackStack("BlogCategory").commit()
 
