@@ -35,7 +35,7 @@ class CustomPostViewModel : ViewModel() {
             subscribeWith(object : DisposableSingleObserver<BlogListResponseModel>() {
                 override fun onSuccess(t: BlogListResponseModel) {
                     try {
-                        loading.value = true
+                        loading.value = false
                         customPostResponseModel.value = t
                         // The !! and .title.rendered access throw inside the try, so a missing
                         // title is only logged and the value set above stays published.
