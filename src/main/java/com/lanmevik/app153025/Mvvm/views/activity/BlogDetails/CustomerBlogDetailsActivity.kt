@@ -35,6 +35,7 @@ class CustomerBlogDetailsActivity : AppCompatActivity() {
      */
     private fun addFragment() {
         mFragment = fragment
+        if (supportFragmentManager.findFragmentByTag("BlogDetailsFragment") != null) return
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.container, CustomerBlogDetailsFragment.newInstance(), "BlogDetailsFragment")
