@@ -29,7 +29,9 @@ class CustomerBlogListActivity : AppCompatActivity() {
         // Called right after setContentView so the opening animation applies to this activity's
         // entry.
         overridePendingTransition(R.anim.enter, R.anim.exit)
-        addFragment()
+        if (savedInstanceState == null) {
+            addFragment()
+        }
         setUiColor()
         _setUiColor()
     }
