@@ -180,7 +180,7 @@ class CustomerNormalCheckout : AppCompatActivity() {
         val stateCode = values[8]?.toString() ?: ""
         val states = countryList.firstOrNull { it.code == values[7]?.toString() }?.states
         form.findViewById<EditText>(R.id.state).setText(states?.firstOrNull { it.code == stateCode }?.name ?: stateCode)
-        form.findViewById<EditText>(R.id.state).tag = stateCode
+        form.findViewById<EditText>(R.id.state).tag = states?.firstOrNull { it.code == stateCode }?.code
         if (billing) {
             form.findViewById<EditText>(R.id.email).setText(values[9]?.toString() ?: "")
             form.findViewById<EditText>(R.id.phone).setText(values[10]?.toString() ?: "")
