@@ -156,7 +156,9 @@ class NewConsentFormActvity : AppCompatActivity() {
             ) {
                 child_sign_in!!.setBackgroundColor(
                     Color.parseColor(
-                        NewSharedPreference.getInstance().getString("LoginOpacityColor")
+                        Helper.colorcodeverify(
+                            NewSharedPreference.getInstance().getString("LoginOpacityColor")
+                        )
                     )
                 )
                 // Integer division happens before the conversion to Double, so the fraction is
@@ -164,7 +166,7 @@ class NewConsentFormActvity : AppCompatActivity() {
                 opacityValue =
                     ((two_five * NewSharedPreference.getInstance().getString("LoginOpacityPercent")
                         ?.toInt()!!) / 100).toDouble()
-                val temp: String = String.format("%.0f", opacityValue)
+                val temp: String = String.format(Locale.US, "%.0f", opacityValue)
                 val value: Double = temp.toDouble()
                 Log.e("Opacity", value.toString())
                 // The alpha is the rounded percentage of 255 with any ".0" stripped; for example
@@ -175,8 +177,8 @@ class NewConsentFormActvity : AppCompatActivity() {
         } else {
             background_image!!.alpha=0.62f
         }
-        // Text colours pass through Helper.colorcodeverify before parsing, while the overlay
-        // colour above is parsed directly, so it must already be a valid colour string.
+        // Text colours pass through Helper.colorcodeverify before parsing, as the overlay
+        // colour above does.
         _textagecontent!!.setTextColor(
             Color.parseColor(
                 Helper.colorcodeverify(
