@@ -103,6 +103,9 @@ class CustomerCouponActivity : AppCompatActivity() {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 viewModel = ViewModelProviders.of(this).get(CouponViewModel::class.java)
                 viewModel._couponDataModel.removeObservers(this)
+                viewModel._couponMessageDataModel.removeObservers(this)
+                viewModel.defaultLoadError.removeObservers(this)
+                viewModel.loading.removeObservers(this)
                 observeLoadMenuData(_couponEditext.text.toString())
             }
         }
@@ -158,7 +161,7 @@ class CustomerCouponActivity : AppCompatActivity() {
 
         gd.shape = GradientDrawable.RECTANGLE // set shape
         gd.cornerRadius = 10f // set corner radius
-        gd.setColor(Color.parseColor(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.button_color)) // set color
+        gd.setColor(Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.button_color))) // set color
         _applyCouponButton.background = gd
 
         _applyCouponButton.setTextColor(Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.button_text_color)))
