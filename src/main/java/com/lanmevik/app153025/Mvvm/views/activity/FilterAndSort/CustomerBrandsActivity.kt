@@ -164,8 +164,8 @@ class CustomerBrandsActivity : AppCompatActivity(), SearchView.OnQueryTextListen
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.cornerRadius = 10f
-        // parseColor throws if button_color is not a colour string it can read.
-        drawable.setColor(Color.parseColor(baseStyle!!.button_color))
+        // button_color passes through colorcodeverify like the other colours before parsing.
+        drawable.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color.toString())))
         done!!.background = drawable
         done!!.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.header_secondary_color.toString())))
     }
