@@ -65,11 +65,10 @@ class CustomerFilterActivity : AppCompatActivity() {
         // listId are skipped, and a null list yields "".
         val selectedValue = NewSharedPreference.getInstance().customerSelectBrandArrayList?.filter {
             it.listId.toString() != ""
-        }?.joinToString(separator = "") { s ->
+        }?.groupBy { it.listId }?.values?.flatten()?.joinToString(separator = "") { s ->
             val id = s.brandId.toString()
-            // The check depends on selectBrandValue being filled in list order, so brands of one
-            // listId join into a single group only if nothing else has started a new group for
-            // that listId first.
+            // Selections are grouped by listId first, keeping the order in which each listId
+            // first appears, so brands of one listId always join into a single group.
             if (selectBrandValue.contains(s.listId)) {
                 Log.e("Check1", s.listId)
                 "," + id
@@ -172,9 +171,8 @@ class CustomerFilterActivity : AppCompatActivity() {
         val shapeDrawable = GradientDrawable()
         shapeDrawable.shape = GradientDrawable.RECTANGLE
         shapeDrawable.cornerRadius = 10F
-        // Unlike the other colours, button_color is parsed without colorcodeverify, so it must
-        // already be a valid colour string.
-        shapeDrawable.setColor(Color.parseColor(baseStyle!!.button_color))
+        // Like the other colours, button_color passes through colorcodeverify before parsing.
+        shapeDrawable.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color)))
         applyFilter!!.background = shapeDrawable
         applyFilter!!.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.header_secondary_color.toString())))
     }
