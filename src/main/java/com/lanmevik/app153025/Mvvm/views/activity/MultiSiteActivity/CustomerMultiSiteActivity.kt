@@ -124,7 +124,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect, View.OnC
         val gd = GradientDrawable()
         gd.shape = GradientDrawable.RECTANGLE
         gd.cornerRadius = 10.0F
-        gd.setColor(Color.parseColor(baseStyle!!.button_color))
+        gd.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
         conti_nue!!.background = gd
         conti_nue!!.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_text_color)))
 
@@ -172,10 +172,13 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect, View.OnC
     }
 
     /**
-     * Starts loading default data and registers observers. Each tap on Continue adds another set
-     * of observers to the same LiveData, so a later emission runs every registered block again.
+     * Starts loading default data and registers observers. The set from an earlier tap on
+     * Continue is removed first, so each emission runs only the current observers.
      */
     fun observeViewModel() {
+        viewModel.storeDataModel.removeObservers(this)
+        viewModel.defaultLoadError.removeObservers(this)
+        viewModel.loading.removeObservers(this)
         viewModel.defaultData()
         viewModel.storeDataModel.observe(this) {
         }
