@@ -32,7 +32,9 @@ class CustomerMyAccountActivity : AppCompatActivity() {
         // the binding class generated for new_activity_customer_my_account.
         customerMyAccountBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.new_activity_customer_my_account) as NewActivityCustomerMyAccountBinding
         mFragment = fragment
-        supportFragmentManager.beginTransaction().replace(R.id.container, CustomerMyAccountFragment.newInstance(), "CustomerMyAccount").addToBackStack("CustomerMyAccount").commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, CustomerMyAccountFragment.newInstance(), "CustomerMyAccount").addToBackStack("CustomerMyAccount").commit()
+        }
         // Throws if no store is selected or its theme is null. Nothing catches it here, so the
         // activity crashes during onCreate.
         val selectedNewStore: DataStore = NewSharedPreference.getInstance().getSelectedNewStore()!!
