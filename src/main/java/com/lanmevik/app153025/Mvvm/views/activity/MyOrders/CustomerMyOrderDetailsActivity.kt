@@ -27,10 +27,12 @@ class CustomerMyOrderDetailsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_my_order_details)
         mFragment = fragment
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.containerOrderDetails, CustomerOrderDetailsFragment.newInstance(), "OrderDetailsFragment")
-                .addToBackStack("OrderDetailsFragment")
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.containerOrderDetails, CustomerOrderDetailsFragment.newInstance(), "OrderDetailsFragment")
+                    .addToBackStack("OrderDetailsFragment")
+                    .commit()
+        }
         // Throws if no store is selected or the theme is missing.
         val selectedNewStore: DataStore = NewSharedPreference.getInstance().getSelectedNewStore()!!
         baseStyle = selectedNewStore.theme!!.base_style
