@@ -27,10 +27,12 @@ class CustomerMyOrdersActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_my_orders)
         mFragment = fragment
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.containerMyOrders, CustomerMyOrdersFragment.newInstance(), "MyOrders")
-                .addToBackStack("MyOrders")
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.containerMyOrders, CustomerMyOrdersFragment.newInstance(), "MyOrders")
+                    .addToBackStack("MyOrders")
+                    .commit()
+        }
         // Throws if no store is selected or its theme is null. Nothing catches this in onCreate.
         val selectedNewStore: DataStore = NewSharedPreference.getInstance().getSelectedNewStore()!!
         baseStyle = selectedNewStore.theme!!.base_style
