@@ -41,9 +41,8 @@ class PageDetailsViewModel :ViewModel(){
 
                         try {
                             pagesDataResponseModel.value = t
-                            // loading is set to true on success as well as at the start, so
-                            // observers never see it return to false after a successful load.
-                            loading.value = true
+                            // loading returns to false once the data has been posted.
+                            loading.value = false
                             Log.e("PageApi", "hit")
 
                         } catch (e: Exception) {
@@ -73,7 +72,7 @@ class PageDetailsViewModel :ViewModel(){
                     override fun onSuccess(t: List<BlogListResponseModel>) {
 
                         try {
-                            loading.value = true
+                            loading.value = false
                             pagesDataResponseModel.value = t
                             // Reading index zero throws on an empty list; the catch only logs it,
                             // and the value has already been posted to observers.
@@ -86,8 +85,8 @@ class PageDetailsViewModel :ViewModel(){
                     }
 
                     override fun onError(e: Throwable) {
-                        // Only the error path sets loading to false, and loadError is never set
-                        // here, so observers cannot tell a failure apart through it.
+                        // loadError is never set here, so observers cannot tell a failure apart
+                        // through it.
                         loading.value = false
                         Log.e("PagesReponseError", e.toString())
                     }
