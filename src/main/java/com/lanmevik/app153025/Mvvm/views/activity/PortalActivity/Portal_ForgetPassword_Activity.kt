@@ -54,7 +54,13 @@ class Portal_ForgetPassword_Activity : AppCompatActivity() {
         })
 
         viewModel.defaultLoadError.observe(this, Observer { it ?: return@Observer })
-        viewModel.loading.observe(this, Observer {it ?: return@Observer })
+        // Only a failed request turns loading false.
+        viewModel.loading.observe(this, Observer {
+            if (it == false) {
+                prtalForgetBinding.progressBar.visibility = View.GONE
+                Toast.makeText(this, getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show()
+            }
+        })
 
         viewModel.forgetPasswordDataModel.observe(this, Observer { dataModel ->
                try {
