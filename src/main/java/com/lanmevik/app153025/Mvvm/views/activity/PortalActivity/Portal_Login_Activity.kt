@@ -126,7 +126,10 @@ class Portal_Login_Activity : AppCompatActivity() {
          */
         fun onGoogleResult(activity: AppCompatActivity, viewModel: PortalSignInSignUpViewModel, googleViewModel: GoogleLoginViewModel) {
             val account = GoogleSignIn.getLastSignedInAccount(activity) ?: return
+            val previous = googleViewModel.passwordResponse.value
+            googleViewModel.passwordResponse.removeObservers(activity)
             googleViewModel.passwordResponse.observe(activity, Observer {
+                if (it === previous) return@Observer
                 viewModel.googleignUp(account.displayName.toString(), account.photoUrl?.toString() ?: "", "",
                     account.email.toString(), account.id.toString(), it.access_token.toString(), account.id.toString())
             })
