@@ -512,7 +512,10 @@ class Portal_MyApps_Activity : AppCompatActivity(),
             if (it != null) {
                 if (it) {
                     try {
-                        portalappssearchList!!.visibility = View.VISIBLE
+                        // loading is shared with the main list's paging; only a search shows this list.
+                        if (stringValue.equals("1", false)) {
+                            portalappssearchList!!.visibility = View.VISIBLE
+                        }
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -569,6 +572,8 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
     private fun observeViewModel() {
 
+        // The observer from an earlier pick is removed, so a store is saved and opened once.
+        viewModelDefault.storeDataModel.removeObservers(this)
         viewModelDefault.defaultData()
 
 
