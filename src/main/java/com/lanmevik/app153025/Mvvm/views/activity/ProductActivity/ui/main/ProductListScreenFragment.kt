@@ -90,6 +90,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
      */
     var stock_status: String? = ""
     var valueStat=false
+    private var categoryFilter: String? = ""
     var removeSearch: RemoveSearchItemClick? = null
     var searchItemClick: SearchItemClick? = null
     var searchKeyword: String? = ""
@@ -222,7 +223,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
                                         NewSharedPreference.getInstance()
                                             .putString(Constants.isLoadStatus, "2")
                                         this.view!!._progressBarLoadMore1.visibility = View.VISIBLE
-                                        observeSearchScrollProductList("featured=1&order=" + order_ + "&orderby=" + orderBy + "&page=" + PAGE + "&per_page=" + PER_PAGE + stock_status)
+                                        observeSearchScrollProductList("featured=1" + categoryFilter + "&order=" + order_ + "&orderby=" + orderBy + "&page=" + PAGE + "&per_page=" + PER_PAGE + stock_status)
                                     }
                                     "sale_products" -> {
                                         NewSharedPreference.getInstance()
@@ -244,7 +245,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
                                 // query:
                                 // "category=12&category_title=Shoes&order=desc&orderby=popularity&page=2&per_page=20&stock_status=instock".
                                 // The title is inserted as decoded text with no URL encoding.
-                                observeSearchScrollProductList("category=" + categoryId + "&category_title=" + title + "&order=" + order_ + "&orderby=" + orderBy + "&page=" + PAGE + "&per_page=" + PER_PAGE + stock_status)
+                                observeSearchScrollProductList("category=" + categoryId + categoryFilter + "&category_title=" + title + "&order=" + order_ + "&orderby=" + orderBy + "&page=" + PAGE + "&per_page=" + PER_PAGE + stock_status)
                             }
                         } else {
                             Log.e("isStatus", "false")
@@ -530,7 +531,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
         var drawable = DrawableCompat.wrap(view!!.cartMarker.background)
         DrawableCompat.setTint(
             drawable,
-            Color.parseColor(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString())
+            Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()))
         )
         view!!.cartMarker.setTextColor(Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_text_colour.toString())) )
         // Cart icon visibility. It requires the badge to be enabled, and then shows the icon if
@@ -783,6 +784,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
                         "featured=1" + NewSharedPreference.getInstance()
                             .getString(Constants.FILTERSELECTED) + "&order=" + order_ + "&orderby=" + orderBy + "&page=" + PAGE + "&per_page=" + PER_PAGE + stock_status
                     )
+                    categoryFilter = NewSharedPreference.getInstance().getString(Constants.FILTERSELECTED)
                     NewSharedPreference.getInstance().putString(Constants.FILTERSELECTED, "")
                     NewSharedPreference.getInstance().removeFilterArray()
                 }
@@ -792,6 +794,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
                     "category=" + categoryId + NewSharedPreference.getInstance()
                         .getString(Constants.FILTERSELECTED) + "&category_title=" + title + "&order=" + order_ + "&orderby=" + orderBy + "&page=" + PAGE + "&per_page=" + PER_PAGE + stock_status
                 )
+                categoryFilter = NewSharedPreference.getInstance().getString(Constants.FILTERSELECTED)
                 NewSharedPreference.getInstance().putString(Constants.FILTERSELECTED, "")
                 NewSharedPreference.getInstance().removeFilterArray()
             }
@@ -858,8 +861,8 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
     }
 
     /**
-     * First-page and filtered loads for featured and category listings. An empty or null result
-     * hides the scroll view and shows the "no products" panel instead.
+     * First-page and filtered loads for featured and category listings. An empty or null first
+     * page hides the scroll view and shows the "no products" panel instead.
      */
     private fun observeSearchProductList(value: String) {
         viewModel.fetchSearchPortalAppList(value)
@@ -895,9 +898,11 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
                         customerProductListAdapter!!.updateAppList(list!!, first)
                         customerProductListAdapter!!.notifyDataSetChanged()
                         view!!._recyclerProduct.setNestedScrollingEnabled(true);
+                        view!!._nestedProductScroll.visibility = View.VISIBLE
+                        view!!._relativeNoProductFound.visibility = View.GONE
 
                     }
-                } else {
+                } else if (PAGE == 1) {
                     mprogress!!.hide()
                     view!!._nestedProductScroll.visibility = View.GONE
                     view!!._relativeNoProductFound.visibility = View.VISIBLE
@@ -966,7 +971,7 @@ class ProductListScreenFragment : Fragment(), RemoveSearchItemClick, SearchItemC
                         view!!._progressBarLoadMore1.visibility = View.GONE
                     }
 
-                } else {
+                } else if (PAGE == 1) {
                     mprogress!!.hide()
                     view!!._nestedProductScroll.visibility = View.GONE
                     view!!._relativeNoProductFound.visibility = View.VISIBLE
