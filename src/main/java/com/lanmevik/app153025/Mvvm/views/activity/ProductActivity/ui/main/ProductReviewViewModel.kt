@@ -38,9 +38,8 @@ class ProductReviewViewModel : ViewModel() {
             .subscribeWith(object : DisposableSingleObserver<List<ReviewModelClass>>() {
                 override fun onSuccess(value: List<ReviewModelClass>) {
                     try {
-                        // loading stays true after success as well as during the request. Only
-                        // onError sets it to false.
-                        loading.value = true
+                        // loading is set back to false once the request has succeeded.
+                        loading.value = false
                         portalAppListResponseModel.value = value
                         Log.e("ProductListApi", "hit")
                     }catch (e:Exception){
