@@ -62,7 +62,7 @@ class ProductViewModel : ViewModel() {
             .subscribeWith(object : DisposableSingleObserver<List<ProductResonseModel>>() {
                 override fun onSuccess(value: List<ProductResonseModel>) {
                     try {
-                        loading.value = true
+                        loading.value = false
                         portalAppListResponseModel.value = value
                         Log.e("ProductListApi", "hit")
                     }catch (e:Exception){
@@ -93,7 +93,7 @@ class ProductViewModel : ViewModel() {
                         // observers reacting to the new list already see "1".
                         NewSharedPreference.getInstance().putString(Constants.isLoadStatus(), "1")
                         portalAppListResponseModel.value = value
-                        loading.value = true
+                        loading.value = false
                     }catch (e: Exception){
 
                     }
@@ -102,8 +102,10 @@ class ProductViewModel : ViewModel() {
 
                 override fun onError(e: Throwable) {
                     Log.e("String", e.toString())
-                    // Only HTTP errors are handled here. Network or parsing failures are just
-                    // logged, and loading stays true.
+                    loading.value = false
+                    // Only HTTP errors publish a response here. Network or parsing failures
+                    // set defaultLoadError.
+                    if (e !is HttpException) defaultLoadError.value = true
                     if (e is HttpException) {
                         val body: ResponseBody? = e.response()?.errorBody()
                         val gson = Gson()
@@ -113,21 +115,20 @@ class ProductViewModel : ViewModel() {
                             // The error body is parsed as a ProductResonseModel and published as a
                             // one-item list, so observers receive errors through the same channel
                             // as results.
-                            val errorResponse = adapter.fromJson(body?.string())
-                            Log.d("test", " code = " + errorResponse.message)
-                            // When the body is null or empty, errorResponse may be null. Reading
-                            // .message would then throw an exception that IOException does not
-                            // catch.
-                            portalAppListResponseModel.value = arrayOf(errorResponse).toList()
+                            val errorResponse = body?.string()?.let { adapter.fromJson(it) }
+                            Log.d("test", " code = " + errorResponse?.message)
+                            // When the body is missing or holds a JSON null, errorResponse is
+                            // null and nothing is published.
+                            if (errorResponse != null) portalAppListResponseModel.value = arrayOf(errorResponse).toList()
 
                         } catch (e1: IOException) {
                             Log.d(
                                 "test",
                                 " Error in parsing")
                         }
-                        // loading is set to true after both a parsed and an unparsed error
+                        // loading is set to false after both a parsed and an unparsed error
                         // response.
-                        loading.value = true
+                        loading.value = false
                     }
                 }
 
@@ -148,7 +149,7 @@ class ProductViewModel : ViewModel() {
                     try {
                         NewSharedPreference.getInstance().putString(Constants.isLoadStatus(), "1")
                         portalAppListResponseModel.value = value
-                        loading.value = true
+                        loading.value = false
                     }catch (e: Exception){
 
                     }
@@ -163,16 +164,16 @@ class ProductViewModel : ViewModel() {
                         val adapter: TypeAdapter<ProductResonseModel> = gson.getAdapter(
                             ProductResonseModel::class.java)
                         try {
-                            val errorResponse = adapter.fromJson(body?.string())
-                            Log.d("test", " code = " + errorResponse.message)
-                            portalAppListResponseModel.value = arrayOf(errorResponse).toList()
+                            val errorResponse = body?.string()?.let { adapter.fromJson(it) }
+                            Log.d("test", " code = " + errorResponse?.message)
+                            if (errorResponse != null) portalAppListResponseModel.value = arrayOf(errorResponse).toList()
 
                         } catch (e1: IOException) {
                             Log.d(
                                 "test",
                                 " Error in parsing")
                         }
-                        loading.value = true
+                        loading.value = false
                     }
                 }
 
@@ -190,7 +191,7 @@ class ProductViewModel : ViewModel() {
             .subscribeWith(object : DisposableSingleObserver<List<ProductResonseModel>>() {
                 override fun onSuccess(value: List<ProductResonseModel>) {
                     try {
-                        loading.value = true
+                        loading.value = false
                         portalAppListResponseModel.value = value
                         // Here the flag is written after the list is published. Observers that run
                         // synchronously on the .value set see the old flag.
@@ -222,7 +223,7 @@ class ProductViewModel : ViewModel() {
                 override fun onSuccess(value: List<ProductResonseModel>) {
                     try {
                         NewSharedPreference.getInstance().putString(Constants.isLoadStatus(), "1")
-                        loading.value = true
+                        loading.value = false
                         portalAppListResponseModel.value = value
                     }catch (e:Exception){
                         Log.e("checkss23", e.toString())
