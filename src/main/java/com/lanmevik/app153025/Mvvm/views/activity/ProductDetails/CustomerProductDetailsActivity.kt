@@ -395,10 +395,9 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
         shape.cornerRadius = 10f
-        // Unlike the other colours, button_color is passed to parseColor without
-        // Helper.colorcodeverify, so a malformed value throws here and stops the rest of the
-        // theming.
-        shape.setColor(Color.parseColor(baseStyle!!.button_color))
+        // Like the other colours, button_color is passed through Helper.colorcodeverify before
+        // parseColor.
+        shape.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
         findViewById<Button>(R.id._addToCartButton)!!.setBackground(shape)
 
         val animation1: Animation =
@@ -2288,7 +2287,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                         val drawable = GradientDrawable()
                         drawable.shape = GradientDrawable.RECTANGLE
                         drawable.cornerRadius = 10f
-                        drawable.setColor(Color.parseColor(baseStyle!!.button_color))
+                        drawable.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color)))
                         val animation = AnimationUtils.loadAnimation(this, R.anim.add_to_cart_slide_up)
                         _addToCartButton.startAnimation(animation)
 
@@ -2304,7 +2303,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                         val drawable = GradientDrawable()
                         drawable.shape = GradientDrawable.RECTANGLE
                         drawable.cornerRadius = 10f
-                        drawable.setColor(Color.parseColor(baseStyle!!.button_color))
+                        drawable.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color)))
                     if (it.button_text!!.equals("")){
                         _addToCartButton.text = "Buy Product"
                     }
@@ -2329,7 +2328,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                     val drawable = GradientDrawable()
                     drawable.shape = GradientDrawable.RECTANGLE
                     drawable.cornerRadius = 10f
-                    drawable.setColor(Color.parseColor(baseStyle!!.button_color))
+                    drawable.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color)))
                     val animation = AnimationUtils.loadAnimation(this, R.anim.add_to_cart_slide_up)
                     _addToCartButton.startAnimation(animation)
 
@@ -2351,7 +2350,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                             val drawable = GradientDrawable()
                             drawable.shape = GradientDrawable.RECTANGLE
                             drawable.cornerRadius = 10f
-                            drawable.setColor(Color.parseColor(baseStyle!!.button_color))
+                            drawable.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color)))
                             val animation = AnimationUtils.loadAnimation(this, R.anim.add_to_cart_slide_up)
                             _addToCartButton.startAnimation(animation)
 
@@ -2366,7 +2365,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                             val drawable = GradientDrawable()
                             drawable.shape = GradientDrawable.RECTANGLE
                             drawable.cornerRadius = 10f
-                            drawable.setColor(Color.parseColor(baseStyle!!.button_color))
+                            drawable.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color)))
                             val animation = AnimationUtils.loadAnimation(this, R.anim.add_to_cart_slide_up)
                             _addToCartButton.startAnimation(animation)
 
@@ -2381,7 +2380,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                             val drawable = GradientDrawable()
                             drawable.shape = GradientDrawable.RECTANGLE
                             drawable.cornerRadius = 10f
-                            drawable.setColor(Color.parseColor(baseStyle!!.button_color))
+                            drawable.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color)))
                             val animation = AnimationUtils.loadAnimation(this, R.anim.add_to_cart_slide_up)
                             _addToCartButton.startAnimation(animation)
 
@@ -2538,7 +2537,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                 }
 
                 try {
-                    if ("${it.ams_price_to_display}".isNotBlank() && "${it.ams_price_to_display}".isEmpty()) {
+                    if (!it.ams_price_to_display.isNullOrBlank()) {
                         setPrice("${it.ams_price_to_display}")
                     } else {
                         // A non-blank sale price is shown in preference to the plain price.
@@ -2591,25 +2590,25 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
 
                             // With tax "excl" the regular price is scaled by ams_price_to_display
                             // / sale_price. A regular price of 100, a display price of 110 and a
-                            // sale price of 80 give 137.50. These branches use a fixed "$" symbol,
-                            // not Constants.currencySymbol.
+                            // sale price of 80 give 137.50. These branches use
+                            // Constants.currencySymbol.
                             var _price = (it.regular_price!!.toString().toDouble() * it.ams_price_to_display!!.toString().toDouble()) / "${it.sale_price}".toDouble()
 
                             if (currencyPostion.equals("left")) {
-                                _textRegularPrice.setText("$" + f.format(_price))
+                                _textRegularPrice.setText(Constants.currencySymbol + f.format(_price))
 
                             } else if (currencyPostion.equals("right")) {
-                                _textRegularPrice.setText(f.format(_price) + "$")
+                                _textRegularPrice.setText(f.format(_price) + Constants.currencySymbol)
 
                             } else if (currencyPostion.equals("right_space")) {
-                                _textRegularPrice.setText(f.format(_price) + " " + "$" )
+                                _textRegularPrice.setText(f.format(_price) + " " + Constants.currencySymbol )
 
                             } else if (currencyPostion.equals("left_space")) {
 
 
-                                _textRegularPrice.setText("$" + " " + f.format(_price) )
+                                _textRegularPrice.setText(Constants.currencySymbol + " " + f.format(_price) )
                             }else{
-                                _textRegularPrice.setText("$" + f.format(_price))
+                                _textRegularPrice.setText(Constants.currencySymbol + f.format(_price))
                             }
                         }
 
