@@ -25,7 +25,9 @@ class CustomerProductSearchActivity : AppCompatActivity() {
         mFragment = getFragment()
         // The fragment goes on the back stack, so a count of one in onBackPressed means only it
         // remains.
-        supportFragmentManager.beginTransaction().replace(R.id.container,CustomerProductSearchFragment.newInstance(),"ProductSearch").addToBackStack("ProductSearch").commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container,CustomerProductSearchFragment.newInstance(),"ProductSearch").addToBackStack("ProductSearch").commit()
+        }
         val dataStore = NewSharedPreference.getInstance().selectedNewStore
         // Throws if no store is selected or the store has no theme; base_style itself may still be
         // null.
