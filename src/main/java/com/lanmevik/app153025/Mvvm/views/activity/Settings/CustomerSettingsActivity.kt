@@ -24,7 +24,9 @@ class CustomerSettingsActivity : AppCompatActivity() {
         // fragment is added.
         setUiColor()
         mFragment = getFragment()
-        supportFragmentManager.beginTransaction().replace(R.id.coniainerSettings, CustomerSettingsFragment.newInstance(), "SettingsFragment").addToBackStack("SettingsFragment").commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.coniainerSettings, CustomerSettingsFragment.newInstance(), "SettingsFragment").addToBackStack("SettingsFragment").commit()
+        }
     }
 
     private fun getFragment(): Fragment {
