@@ -68,6 +68,7 @@ class CustomerShippingMethodsActivity : AppCompatActivity(), ShippingMethodsClic
     var _rewardSum = 0.0
     var progress: ProgressBar? = null
     var placeOrder: Button? = null
+    private var orderObserversAdded = false
 
     companion object {
         var shippingIndex = 0
@@ -252,6 +253,8 @@ class CustomerShippingMethodsActivity : AppCompatActivity(), ShippingMethodsClic
         } else {
             createOrderViewModel.getCreateGuestOrder(order)
         }
+        if (orderObserversAdded) return
+        orderObserversAdded = true
         createOrderViewModel.loading.observe(this, Observer { isLoading ->
             if (isLoading == false) {
                 progress!!.visibility = View.GONE
