@@ -185,14 +185,13 @@ class CustomerAllPagesFragment : Fragment(), PageClickInterface {
             }
             relateBack!!.visibility = View.GONE
         }
-        // The badge background is tinted with the raw configured color, without the
-        // colorcodeverify check the text color gets, so a malformed value makes parseColor throw
-        // here.
+        // The badge background is tinted with the configured color after the same
+        // colorcodeverify check the text color gets.
         cartMarker!!.background.let {
             DrawableCompat.wrap(it).run {
                 DrawableCompat.setTint(
                     this,
-                    Color.parseColor(NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString())
+                    Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()))
                 )
             }
         }
