@@ -358,7 +358,10 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
             }
 
             override fun onPermissionRequest(request: PermissionRequest?) {
-                super.onPermissionRequest(request)
+                val perms = NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.android_permissions!!
+                if (perms.is_enable_microphone_permission != 1 && perms.is_enable_contacts_permission != 1) {
+                    super.onPermissionRequest(request)
+                }
                 if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.android_permissions!!.is_enable_microphone_permission == 1) {
 
                     mPermissionRequest = request
@@ -489,7 +492,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
 
@@ -542,7 +545,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                                 bundle.putString("link", request.url.toString())
                                 intent1.putExtra("extra", bundle)
                                 ContextCompat.startActivity(requireActivity(), Intent(intent1), bundle)
-                                return false
+                                return true
                             }
 
                         }
