@@ -346,6 +346,7 @@ class CustomerBlogDetailsFragment : Fragment(), BlogClickInterface {
         viewModel.blogListResponseModel.observe(requireActivity(), Observer {
             progressBar!!.visibility= View.GONE
             webView!!.visibility = View.VISIBLE
+            if (it.isNullOrEmpty()) return@Observer
             val contentdate=(it[0].date.replace("T", " "))
             val contentHtml = it[0].content.rendered
             val title = Html.fromHtml(it[0].title.rendered, 0).toString()
@@ -380,7 +381,7 @@ class CustomerBlogDetailsFragment : Fragment(), BlogClickInterface {
             val c = bodydata[i]
             if (c.toString() == "[") {
                 bracePositionStart.add(i)
-            } else if (c.toString() == "]") {
+            } else if (c.toString() == "]" && bracePositionStart.size > bracePositionEnd.size) {
                 bracePositionEnd.add(i)
             }
         }
@@ -454,7 +455,7 @@ class CustomerBlogDetailsFragment : Fragment(), BlogClickInterface {
                         bundle
                     )
                     _openState=2
-                    return false
+                    return true
                 }
 
                 if(request.url.toString().startsWith("intent:")) {
