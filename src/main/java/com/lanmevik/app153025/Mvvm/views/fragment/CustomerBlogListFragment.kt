@@ -245,10 +245,9 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
                             // load asks for page 2 of PER_PAGE items.
                             PAGE++
                             if (b!!.containsKey("taxonomy")) {
-                                _progressBarLoadMoreBlog.visibility = View.VISIBLE
-                                // The taxonomy query has no page parameter, so this branch repeats
-                                // the same request even though PAGE has been raised.
-                                observeTaxonomyListData("$rest_base?$object_=$page_id")
+                                _progressBarLoadMoreBlog.visibility = View.GONE
+                                // The taxonomy query has no page parameter, so a scroll load would
+                                // only fetch the same posts again; nothing more is requested.
                             } else if (STICKY!!) {
                                 viewModelBlogSearch=ViewModelProvider(this@CustomerBlogListFragment).get(BlogListViewModel::class.java)
                                 _progressBarLoadMoreBlog.visibility = View.VISIBLE
@@ -343,12 +342,12 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
         }
         /*cart counter*/
         DrawableCompat.wrap(cartMarker.background).apply {
-            // Unlike the other colours, the badge background is parsed without
-            // Helper.colorcodeverify, so a malformed value throws from Color.parseColor.
+            // Like the other colours, the badge background goes through Helper.colorcodeverify
+            // before Color.parseColor.
             DrawableCompat.setTint(
                 this,
                 Color.parseColor(
-                    NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()
+                    Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString())
                 )
             )
         }
@@ -725,8 +724,8 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
                             val quantity= i.productQuantity.toInt()
                             arrCartData.add(cartTableEntity)
                             Log.e("string",arrCartData.toString())
-                            // The badge is only updated inside the loop, so an empty cart table
-                            // leaves the badge as it was and never hides it.
+                            // The badge is updated inside the loop; an empty cart table hides it
+                            // in the else branch below.
                             if (arrCartData.isEmpty()){
                                 cartMarker.visibility=View.GONE}
                             else{
@@ -734,6 +733,8 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
                                 cartMarker.text=arrCartData.size.toString()
                             }
                         }
+                    } else {
+                        cartMarker.visibility=View.GONE
                     }
                 }
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
