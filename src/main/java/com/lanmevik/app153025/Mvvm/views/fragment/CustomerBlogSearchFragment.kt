@@ -358,11 +358,13 @@ class CustomerBlogSearchFragment : Fragment(),RemoveSearchItemClick,SearchItemCl
     @SuppressLint("NotifyDataSetChanged")
     private fun observeBlogListData(value: String) {
 
-        // Each call starts a new fetch and adds a fresh set of observers. They are bound to the
-        // host activity's lifecycle, not the fragment's view, so every one of them replaces the
-        // list with the latest answer.
+        // Each call starts a new fetch and replaces the previous set of observers. They are bound
+        // to the fragment's view lifecycle, so they are dropped when the view is destroyed.
+        viewModel.blogListResponseModel.removeObservers(viewLifecycleOwner)
+        viewModel.defaultLoadError.removeObservers(viewLifecycleOwner)
+        viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.fetchBlogList(value)
-        viewModel.blogListResponseModel.observe(requireActivity(), Observer {
+        viewModel.blogListResponseModel.observe(viewLifecycleOwner, Observer {
             it?.let { blog ->
                 try {
                     customerBlogListAdapter!!.removeAll()
@@ -372,7 +374,7 @@ class CustomerBlogSearchFragment : Fragment(),RemoveSearchItemClick,SearchItemCl
                 }
             }
         })
-        viewModel.defaultLoadError.observe(requireActivity(), Observer {
+        viewModel.defaultLoadError.observe(viewLifecycleOwner, Observer {
             it?.let {
                 try {
                     _progressBarProduct!!.visibility = View.GONE
@@ -380,7 +382,7 @@ class CustomerBlogSearchFragment : Fragment(),RemoveSearchItemClick,SearchItemCl
                 }
             }
         })
-        viewModel.loading.observe(requireActivity(), Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             it?.let {
                 try {
                     _progressBarProduct!!.visibility = View.VISIBLE
@@ -391,7 +393,7 @@ class CustomerBlogSearchFragment : Fragment(),RemoveSearchItemClick,SearchItemCl
 
         // This second observer on the same LiveData sets up the result list. It also records the
         // keyword in history once a response arrives.
-        viewModel.blogListResponseModel.observe(requireActivity(), Observer {
+        viewModel.blogListResponseModel.observe(viewLifecycleOwner, Observer {
             try {
                 _progressBarProduct!!.visibility = View.GONE
                 _recyclerBlogs!!.visibility = View.VISIBLE
@@ -399,8 +401,11 @@ class CustomerBlogSearchFragment : Fragment(),RemoveSearchItemClick,SearchItemCl
                 _recyclerBlogs!!.layoutManager =
                     LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
                 _recyclerBlogs!!.isNestedScrollingEnabled = true
-                // Divider decorations are added only when there is more than one result. Each
-                // qualifying response adds them again to the same RecyclerView.
+                // Divider decorations are added only when there is more than one result. Earlier
+                // decorations are removed first so they do not stack.
+                while (_recyclerBlogs!!.itemDecorationCount > 0) {
+                    _recyclerBlogs!!.removeItemDecorationAt(0)
+                }
                 if(it.size  > 1){
                     val decoration = DividerItemDecoration(
                         _recyclerBlogs!!.context, DividerItemDecoration.HORIZONTAL)
@@ -410,7 +415,6 @@ class CustomerBlogSearchFragment : Fragment(),RemoveSearchItemClick,SearchItemCl
                     val decorationA = DividerItemDecoration(
                         _recyclerBlogs!!.context, DividerItemDecoration.VERTICAL)
                     decorationA.setDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.divideshape)!!)
-                    _recyclerBlogs!!.addItemDecoration(decorationA)
                     _recyclerBlogs!!.addItemDecoration(decorationA)
                 }
                 //Grid 1 and 2 patterns
