@@ -58,6 +58,7 @@ import com.lanmevik.app153025.Utils.Helper
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.text.NumberFormat
@@ -140,6 +141,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
     var _rewardSum: Double? = 0.0
     var wooCheckout: Boolean? = false
     var mFragment: Fragment? = null
+    private val disposables = CompositeDisposable()
+    private var verifyPending = false
 
     companion object {
         /**
@@ -155,6 +158,11 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -421,8 +429,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
         // 0 is GradientDrawable.RECTANGLE, so the button is a rectangle with 10px rounded corners.
         shape.shape = 0
         shape.cornerRadius = 10f
-        // This colour is parsed without colorcodeverify, unlike the others in this method.
-        shape.setColor(Color.parseColor(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.button_color))
+        // This colour goes through colorcodeverify like the others in this method.
+        shape.setColor(Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.button_color)))
         _btnCheckOut!!.setBackground(shape)
         _btnCheckOut!!.setTextColor(Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.button_text_color)))
         _btnCheckOut!!.setText(R.string.checkout)
@@ -660,11 +668,12 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
         // is posted back to the main thread.
         val handler = Handler()
         val db = AppDataBase.getAppDatabase(requireActivity())
-        Observable.fromCallable<List<CartTableEntity>> {
+        disposables.add(Observable.fromCallable<List<CartTableEntity>> {
             if (db != null && db.roomDao() != null) db.roomDao()
                 .getProducts() else null
         }.doOnNext(io.reactivex.functions.Consumer<List<CartTableEntity>> { result ->
             handler.post(Runnable {
+                if (view == null) return@Runnable
                 // Cleared before refilling, so repeated loads after a delete or resume do not
                 // duplicate rows.
                 arrCartData.clear()
@@ -746,7 +755,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe())
 
     }
 
@@ -1014,6 +1023,10 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
         NewSharedPreference.getInstance().putString(Constants.rewardPointsToCalculate,"")
         NewSharedPreference.getInstance().removeCoupon()
         NewSharedPreference.getInstance().putString(Constants.COUPON_SUM,"")
+        _couponSum = 0.0
+        _rewardSum = 0.0
+        _couponDiscount!!.visibility = View.GONE
+        _rewardBorderDisplay!!.visibility = View.GONE
 
         getDataFromCartTable()
     }
@@ -1227,26 +1240,32 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
         }
         data.add("line_items", lineItems)
         Log.e("final objcet ", data.toString())
-        verifyCartItemViewModel.verifyCartItem(data)
-        // These observers use the activity lifecycle and are added on every call, so repeated
-        // calls stack observers.
+        // These observers use the view lifecycle and replace the ones from earlier calls, so
+        // repeated calls do not stack observers.
+        verifyCartItemViewModel.loading.removeObservers(viewLifecycleOwner)
+        verifyCartItemViewModel.error.removeObservers(viewLifecycleOwner)
+        verifyCartItemViewModel.verifyCartResponse.removeObservers(viewLifecycleOwner)
+        verifyPending = false
         verifyCartItemViewModel.loading.observe(
-            requireActivity(), Observer<Boolean?> { isLoading ->
+            viewLifecycleOwner, Observer<Boolean?> { isLoading ->
             })
         verifyCartItemViewModel.error.observe(
-            requireActivity(), Observer<Boolean?> { error ->
+            viewLifecycleOwner, Observer<Boolean?> { error ->
             })
         verifyCartItemViewModel.verifyCartResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<VerifyCartItem?> { item ->
-                if (item != null) {
-                    // Any non-null response counts as verified. The spinner is hidden and checkout
-                    // is enabled without inspecting the item.
+                if (item != null && verifyPending) {
+                    verifyPending = false
+                    // Any non-null response to the current request counts as verified. The
+                    // spinner is hidden and checkout is enabled without inspecting the item.
                     progressbar!!.visibility = View.GONE
                     _btnCheckOut!!.setEnabled(true)
                     _btnCheckOut!!.setClickable(true)
                 }
             })
+        verifyPending = true
+        verifyCartItemViewModel.verifyCartItem(data)
     }
     /**
      * Sets the process default locale and updates these resources, then rebinds the views so their
@@ -1288,8 +1307,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
                 status = "2"
             }
 
-            // This block decides the final status and overwrites the two checks above. The result
-            // is "3" when both stored values are non-blank and "2" in every other case.
+            // This block decides the final status from the stored values. The result is "3" when
+            // both are non-blank, "1" when only the reward is set, and "2" in every other case.
             val couponSums = NewSharedPreference.getInstance().getString(Constants.COUPON_SUM)
             if (!couponSums.isNullOrBlank()){
                 val rewardsDatas = NewSharedPreference.getInstance().getString(Constants.rewardDiscountAmount)
@@ -1301,7 +1320,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
                 }
             }
             else{
-                status = "2"
+                if (status != "1") status = "2"
             }
         }catch (e: java.lang.Exception){
 
