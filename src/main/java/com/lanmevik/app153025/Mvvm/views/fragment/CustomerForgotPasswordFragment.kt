@@ -36,6 +36,7 @@ import com.lanmevik.app153025.Mvvm.viewmodel.CustomerForgetPasswordViewModel
 import com.lanmevik.app153025.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import com.lanmevik.app153025.R
 import com.lanmevik.app153025.Utils.Helper
+import java.util.Locale
 
 class CustomerForgotPasswordFragment : Fragment() {
     private lateinit var viewModel: CustomerForgetPasswordViewModel
@@ -157,7 +158,7 @@ internal lateinit var logo_img:ImageView
                                 ?.toInt()
                                 ?.times(255))
                                 ?.div(100))?.toDouble()!!
-                            val s = String.format("%.0f", d)
+                            val s = String.format(Locale.US, "%.0f", d)
                             val value = s.toDouble()
                             Log.e("Opacity", value.toString())
                             // This turns the whole-number double back into an Int, for example
@@ -298,22 +299,21 @@ internal lateinit var logo_img:ImageView
         // The request is started before the observers are attached. LiveData still delivers its
         // latest value to an observer added afterwards.
         viewModel._recoverPassword(email)
-        // The observers are tied to the activity's lifecycle, not the fragment's view, so they
-        // stay active while the activity lives.
-        viewModel.forgetResponse.observe(requireActivity(), {
+        // The observers are tied to the fragment's view lifecycle and are attached once per view,
+        // so later submits reuse them.
+        if (viewModel.forgetResponse.hasObservers()) return
+        viewModel.forgetResponse.observe(viewLifecycleOwner, {
 
 
         })
         // On a load error the spinner is hidden, and no message is shown.
-        viewModel.defaultLoadError.observe(requireActivity(), {
+        viewModel.defaultLoadError.observe(viewLifecycleOwner, {
             progress!!.visibility = View.GONE
         })
-        viewModel.loading.observe(requireActivity(), {
-            if (it == false) {
-                 progress!!.visibility = View.VISIBLE
-            }
+        viewModel.loading.observe(viewLifecycleOwner, {
+            progress!!.visibility = if (it == true) View.VISIBLE else View.GONE
         })
-        viewModel.forgetResponse.observe(requireActivity(), { resonse: ForgetResonse? ->
+        viewModel.forgetResponse.observe(viewLifecycleOwner, { resonse: ForgetResonse? ->
             try {
                 // A non-empty server message is shown and the screen closes. An empty one is still
                 // toasted, but the user stays on the screen.
