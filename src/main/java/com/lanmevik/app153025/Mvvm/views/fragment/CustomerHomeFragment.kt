@@ -996,7 +996,9 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
         DrawableCompat.setTint(
             bg,
             Color.parseColor(
-                NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()
+                Helper.colorcodeverify(
+                    NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()
+                )
             )
         )
         cartMarker!!.setTextColor(
@@ -1093,9 +1095,12 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
 
 
     private fun observeDashBaordData() {
+        dashboardViewModel.defaultLoadError.removeObservers(viewLifecycleOwner)
+        dashboardViewModel.loading.removeObservers(viewLifecycleOwner)
+        dashboardViewModel.dashboardResponseModel.removeObservers(viewLifecycleOwner)
         dashboardViewModel.fetchDashBoardData()
         dashboardViewModel.defaultLoadError.observe(
-            requireActivity() as LifecycleOwner
+            viewLifecycleOwner
         ) { isError: Boolean? ->
             if (isError == true) {
                 // errors are not handled here
@@ -1103,7 +1108,7 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
         }
 
         dashboardViewModel.loading.observe(
-            requireActivity() as LifecycleOwner
+            viewLifecycleOwner
         ) { state: Boolean? ->
             if (state == true) {
                 // loading state is not shown here
@@ -1112,7 +1117,7 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
 
 
         dashboardViewModel.dashboardResponseModel.observe(
-            requireActivity() as LifecycleOwner
+            viewLifecycleOwner
         ) { dashboardModelList ->
 
             Log.e("respect",dashboardModelList.toString())
@@ -1135,9 +1140,11 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
                         val adView = AdView(requireActivity())
                         adView.setAdSize(AdSize.BANNER)
                         adView.adUnitId =NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_monetization!!.android!!.dashboard_page_ads!![0].ad_unit_id!!
-                        // Each emission of the observer adds one more AdView to the container,
-                        // since nothing is removed first.
-                        requireView().findViewById<RelativeLayout>(R.id.adViewTop).addView(adView)
+                        // Any AdView from an earlier emission is destroyed and removed before
+                        // the new one is added.
+                        val topContainer = requireView().findViewById<RelativeLayout>(R.id.adViewTop)
+                        clearAdViews(topContainer)
+                        topContainer.addView(adView)
                         val adRequest = AdRequest.Builder().build()
                         adView.loadAd(adRequest)
                     }
@@ -1145,7 +1152,9 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
                         val adView = AdView(requireActivity())
                         adView.setAdSize(AdSize.BANNER)
                         adView.adUnitId =NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_monetization!!.android!!.dashboard_page_ads!![0].ad_unit_id!!
-                        requireView().findViewById<RelativeLayout>(R.id.adViewBottom).addView(adView)
+                        val bottomContainer = requireView().findViewById<RelativeLayout>(R.id.adViewBottom)
+                        clearAdViews(bottomContainer)
+                        bottomContainer.addView(adView)
                         val adRequest = AdRequest.Builder().build()
                         adView.loadAd(adRequest)
                     }
@@ -1165,6 +1174,13 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
     }
 
 
+
+    private fun clearAdViews(container: ViewGroup) {
+        for (i in 0 until container.childCount) {
+            (container.getChildAt(i) as? AdView)?.destroy()
+        }
+        container.removeAllViews()
+    }
 
     override fun adapterClick(value: String, id: String, title: String) {
         // Only the "page" value triggers a fetch; any other value is ignored.
