@@ -67,7 +67,7 @@ class CustomerMultiLanguageFragment : Fragment(), SelectMultiLanguage {
 // The host intent may have no "extra" bundle. The exception is swallowed, so lang keeps its
 // earlier value ("" unless reassigned).
 try {
-    lang= requireActivity().intent.getBundleExtra("extra")!!.getString("lang")
+    lang= requireActivity().intent.getBundleExtra("extra")!!.getString("lang", "")
     Log.e("langur",lang!!)
 }catch (e: Exception){}
         // initViews runs first because setUiColor dereferences the toolbar views it finds.
