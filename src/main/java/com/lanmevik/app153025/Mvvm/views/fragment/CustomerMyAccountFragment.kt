@@ -525,9 +525,10 @@ class CustomerMyAccountFragment : Fragment(), View.OnClickListener {
 
         viewModelUserDetails.fetchUserDetails("profile")
 
-        // A new observer is added, scoped to the activity, on every call. Since onResume calls
-        // this each time, observers pile up and each delivery runs once per observer.
-        viewModelUserDetails.userDetails.observe(requireActivity()){
+        // The observer is tied to the fragment's view and replaces the one from an earlier resume,
+        // so each delivery runs once.
+        viewModelUserDetails.userDetails.removeObservers(viewLifecycleOwner)
+        viewModelUserDetails.userDetails.observe(viewLifecycleOwner){
             try {
                 userFirstName = it.first_name.toString()
                 userLastName = it.last_name.toString()

@@ -326,14 +326,21 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
         }
     }
 
+    private fun clearOrderObservers() {
+        viewModelOrderList.myOrdersResponse.removeObservers(viewLifecycleOwner)
+        viewModelOrderList.loading.removeObservers(viewLifecycleOwner)
+        viewModelOrderList.errorLoading.removeObservers(viewLifecycleOwner)
+    }
+
     fun observeMyOrderListData(value_: String) {
 
         viewModelOrderList.fetchMyOrders(
             value_
         )
-        // Every call adds new observers with the activity as owner; they live as long as the
-        // activity, not the fragment, so a pull-to-refresh only fetches page 1 again.
-        viewModelOrderList.myOrdersResponse.observe(requireActivity()) {
+        // Each call replaces the earlier observers, which are tied to the fragment's view, so a
+        // pull-to-refresh only fetches page 1 again.
+        clearOrderObservers()
+        viewModelOrderList.myOrdersResponse.observe(viewLifecycleOwner) {
             try {
 
             } catch (e: Exception) {
@@ -341,17 +348,17 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
             }
         }
 
-        viewModelOrderList.loading.observe(requireActivity()) { loading ->
+        viewModelOrderList.loading.observe(viewLifecycleOwner) { loading ->
             loading?.let {
             }
         }
-        viewModelOrderList.errorLoading.observe(requireActivity()) { errorLoading ->
+        viewModelOrderList.errorLoading.observe(viewLifecycleOwner) { errorLoading ->
             errorLoading?.let {
                 progress!!.visibility = View.GONE
             }
         }
 
-        viewModelOrderList.myOrdersResponse.observe(requireActivity()) {
+        viewModelOrderList.myOrdersResponse.observe(viewLifecycleOwner) {
             // Both the string form and the size are checked. An empty first page shows the no-orders
             // layout and hides the refresh layout; an empty later page leaves the list as it is.
             if (it.toString() != "[]"&&it.size!=0) {
@@ -394,9 +401,10 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
         viewModelOrderList.fetchMyOrdersScroll(
             value_
         )
-        // The scroll load writes through viewModelOrderList, so the same myOrdersResponse
-        // observers added by the first load also fire for this response.
-        viewModelOrderList.myOrdersResponse.observe(requireActivity()) {
+        // The scroll load writes through viewModelOrderList; the observers added earlier are
+        // replaced by the ones below.
+        clearOrderObservers()
+        viewModelOrderList.myOrdersResponse.observe(viewLifecycleOwner) {
             try {
 
             } catch (e: Exception) {
@@ -404,17 +412,17 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
             }
         }
 
-        viewModelOrderList.loading.observe(requireActivity()) { loading ->
+        viewModelOrderList.loading.observe(viewLifecycleOwner) { loading ->
             loading?.let {
             }
         }
-        viewModelOrderList.errorLoading.observe(requireActivity()) { errorLoading ->
+        viewModelOrderList.errorLoading.observe(viewLifecycleOwner) { errorLoading ->
             errorLoading?.let {
                 progress!!.visibility = View.GONE
             }
         }
 
-        viewModelOrderList.myOrdersResponse.observe(requireActivity()) {
+        viewModelOrderList.myOrdersResponse.observe(viewLifecycleOwner) {
 
             try {
                 mprogress!!.hide()
@@ -461,8 +469,8 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
         shape.cornerRadius = 10F
-        // The button color is passed to parseColor directly, without colorcodeverify.
-        shape.setColor(Color.parseColor(baseStyle!!.button_color))
+        // The button color also goes through colorcodeverify.
+        shape.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
         // Both buttons share one GradientDrawable instance, so changing it changes both
         // backgrounds.
         this.btn_addtoCart!!.background = shape
