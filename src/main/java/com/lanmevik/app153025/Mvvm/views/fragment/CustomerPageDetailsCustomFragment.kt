@@ -231,7 +231,11 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                             dialog.dismiss()
                         }
                         ivcross!!.setOnClickListener {
-                            dialog.dismiss()
+                            dialog.cancel()
+                        }
+                        dialog.setOnCancelListener {
+                            mFilePathCallback?.onReceiveValue(null)
+                            mFilePathCallback = null
                         }
                         dialog.show()
                         return true
@@ -284,9 +288,11 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                 }
 
                 override fun onPermissionRequest(request: PermissionRequest?) {
-                    super.onPermissionRequest(request)
                     val androidPermissions = NewSharedPreference.getInstance().getSelectedNewStore()!!
                         .theme!!.app_settings!!.android_permissions!!
+                    if (androidPermissions.is_enable_microphone_permission != 1 && androidPermissions.is_enable_contacts_permission != 1) {
+                        super.onPermissionRequest(request)
+                    }
                     if (androidPermissions.is_enable_microphone_permission == 1) {
                         mPermissionRequest = request
                         val requestedResources = request!!.resources
@@ -414,11 +420,11 @@ class CustomerPageDetailsCustomFragment : Fragment() {
         mFilePathCallback!!.onReceiveValue(results)
         mFilePathCallback = null
     }
-    fun getImageUri(inContext: Context, inImage: Bitmap): Uri{
+    fun getImageUri(inContext: Context, inImage: Bitmap): Uri?{
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-        val path: String = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
-        return Uri.parse(path)
+        val path: String? = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
+        return path?.let { Uri.parse(it) }
     }
 
 
