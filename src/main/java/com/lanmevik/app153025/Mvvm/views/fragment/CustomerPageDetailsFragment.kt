@@ -334,7 +334,7 @@ class CustomerPageDetailsFragment : Fragment() {
                     intent.putExtra("extra", b)
                     ContextCompat.startActivity(requireActivity(), Intent(intent), b)
                     _openState = 2
-                    return false
+                    return true
                 }
 
                 if (request.url.toString().startsWith("intent:")) {
