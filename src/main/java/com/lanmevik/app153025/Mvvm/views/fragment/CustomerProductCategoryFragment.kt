@@ -178,7 +178,7 @@ class CustomerProductCategoryFragment : Fragment(), CategoryClickMethod {
                     DrawableCompat.wrap(it!!).let {
                         DrawableCompat.setTint(
                             it, Color.parseColor(
-                                NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()
+                                Helper.colorcodeverify(NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString())
                             )
                         )
                     }
@@ -251,14 +251,14 @@ class CustomerProductCategoryFragment : Fragment(), CategoryClickMethod {
                             arrCartData.add(tableData)
                             Log.e("string", arrCartData.toString())
                             if (arrCartData.isEmpty()) {
-                                view?.findViewById<TextView>(R.id.cartMarker)!!.visibility = View.GONE
+                                view?.findViewById<TextView>(R.id.cartMarker)?.visibility = View.GONE
                             } else {
-                                view?.findViewById<TextView>(R.id.cartMarker)!!.visibility =
+                                view?.findViewById<TextView>(R.id.cartMarker)?.visibility =
                                     View.VISIBLE
 
                                 // The badge counts cart rows, not quantities. For example, three
                                 // rows with a quantity of 2 each show "3".
-                                view?.findViewById<TextView>(R.id.cartMarker)!!.text =
+                                view?.findViewById<TextView>(R.id.cartMarker)?.text =
                                     "" + arrCartData.size
                             }
                         }
