@@ -220,7 +220,7 @@ class CustomerProductSearchFragment : Fragment(),  RemoveSearchItemClick, Search
 
         relativeSearch!!.setOnClickListener {
             // Removing this fragment's observers leaves alone the ones observeProductList attached
-            // to the activity, so they keep firing.
+            // to the view lifecycle, so they keep firing.
             viewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
             viewModel.portalAppListResponseModel.removeObservers(this)
 
@@ -484,9 +484,12 @@ class CustomerProductSearchFragment : Fragment(),  RemoveSearchItemClick, Search
 
         // response model observer
         viewModel.fetchPortalAppList(query)
-        // Observers are attached to the activity's lifecycle and a new set is added on every
-        // search, so after several searches each emission runs every earlier observer as well.
-        viewModel.portalAppListResponseModel.observe(requireActivity()) { appList ->
+        // Observers are attached to the view lifecycle; the set from an earlier search is removed
+        // before a new one is added, so each emission runs only the current observers.
+        viewModel.portalAppListResponseModel.removeObservers(viewLifecycleOwner)
+        viewModel.defaultLoadError.removeObservers(viewLifecycleOwner)
+        viewModel.loading.removeObservers(viewLifecycleOwner)
+        viewModel.portalAppListResponseModel.observe(viewLifecycleOwner) { appList ->
             try {
                 customerProductListAdapter!!.removeAll()
                 customerProductListAdapter!!.updateAppList(appList!!, 500)
@@ -497,19 +500,19 @@ class CustomerProductSearchFragment : Fragment(),  RemoveSearchItemClick, Search
         }
 
         // load error observer
-        viewModel.defaultLoadError.observe(requireActivity()) { error ->
+        viewModel.defaultLoadError.observe(viewLifecycleOwner) { error ->
             try {
                 _progressBarProduct!!.visibility = View.GONE
             } catch (e: Exception) {
             }
         }
         // loading observer
-        viewModel.loading.observe(requireActivity()) { load ->
+        viewModel.loading.observe(viewLifecycleOwner) { load ->
             _progressBarProduct!!.visibility = View.VISIBLE
         }
 
         // success observer
-        viewModel.portalAppListResponseModel.observe(requireActivity()) { productList ->
+        viewModel.portalAppListResponseModel.observe(viewLifecycleOwner) { productList ->
             try {
                 _progressBarProduct!!.visibility = View.GONE
                 if (_recyclerProduct != null) {
@@ -533,8 +536,11 @@ class CustomerProductSearchFragment : Fragment(),  RemoveSearchItemClick, Search
                     )
 
                     _recyclerProduct!!.setNestedScrollingEnabled(true)
-                    // Item decorations are added again on each emission with more than two
-                    // results, so repeated results stack extra dividers on the list.
+                    // Earlier item decorations are removed first, so repeated results do not
+                    // stack dividers.
+                    while (_recyclerProduct!!.itemDecorationCount > 0) {
+                        _recyclerProduct!!.removeItemDecorationAt(0)
+                    }
                     if (productList!!.size > 2) {
                         val dividerItemDecoration = DividerItemDecoration(
                             _recyclerProduct!!.context,
