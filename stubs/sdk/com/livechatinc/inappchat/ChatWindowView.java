@@ -3,6 +3,7 @@
 package com.livechatinc.inappchat;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -52,5 +53,9 @@ public class ChatWindowView extends TextView {
         if (listener != null) {
             listener.onChatWindowVisibilityChanged(false);
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

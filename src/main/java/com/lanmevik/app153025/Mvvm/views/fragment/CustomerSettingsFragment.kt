@@ -776,13 +776,15 @@ class CustomerSettingsFragment : Fragment() , ChatWindowEventsListener {
     }
 
     /**
-     * Opens the system document picker for any file type under this fragment's REQUEST_CODE.
+     * Starts the file picker intent supplied by the chat library under its own request code.
      */
     override fun onStartFilePickerActivity(intent: Intent?, requestCode: Int) {
-        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.type = "*/*";
-        startActivityForResult(intent, REQUEST_CODE);
+        intent?.let { startActivityForResult(it, requestCode) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        chatWindowView?.onActivityResult(requestCode, resultCode, data)
     }
     val REQUEST_CODE: Int = 3
     override fun handleUri(uri: Uri?): Boolean {
