@@ -418,7 +418,9 @@ class CustomerWebviewFragment : Fragment() {
                 }
 
                 override fun onPermissionRequest(request: PermissionRequest?) {
-                    super.onPermissionRequest(request)
+                    if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.android_permissions!!.is_enable_microphone_permission() != 1 && NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.android_permissions!!.is_enable_contacts_permission() != 1) {
+                        super.onPermissionRequest(request)
+                    }
 
                     if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.android_permissions!!.is_enable_microphone_permission() != null && NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.android_permissions!!.is_enable_microphone_permission() == 1) {
 
@@ -620,7 +622,7 @@ class CustomerWebviewFragment : Fragment() {
 
     inner class CustomWebViewClient : WebViewClient() {
 
-        override fun shouldOverrideUrlLoading(webView: WebView, url: String) = true
+        override fun shouldOverrideUrlLoading(webView: WebView, url: String) = false
 
         override fun shouldOverrideUrlLoading(webview: WebView, request: WebResourceRequest): Boolean {
             val url: Uri = request.url
@@ -642,7 +644,7 @@ class CustomerWebviewFragment : Fragment() {
                         } catch (e: Exception) {
                         }
                     } else {
-                        if (myValue!!.indexOf(request.url.host!!) > -1) {
+                        if (request.url.host != null && myValue!!.indexOf(request.url.host!!) > -1) {
                             Log.e("cheange24", request.url.toString())
                             customWebview!!.loadUrl(request.url.toString())
                         } else {
@@ -723,11 +725,11 @@ class CustomerWebviewFragment : Fragment() {
 
     }
 
-    fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
+    fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
     fun setupPermissions() {
