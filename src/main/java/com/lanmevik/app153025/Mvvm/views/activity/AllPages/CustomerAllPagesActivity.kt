@@ -29,7 +29,7 @@ class CustomerAllPagesActivity : AppCompatActivity() {
         mFragment = getFragment()
         // A fresh fragment is committed, not mFragment, so mFragment never refers to the displayed
         // instance. Adding it to the back stack makes the count 1 on first show.
-        supportFragmentManager.beginTransaction().replace(R.id.container, CustomerAllPagesFragment.newInstance(), "CustomerAllPages").addToBackStack("CustomerAllPages").commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(R.id.container, CustomerAllPagesFragment.newInstance(), "CustomerAllPages").addToBackStack("CustomerAllPages").commit()
         setUiColor()
     }
 

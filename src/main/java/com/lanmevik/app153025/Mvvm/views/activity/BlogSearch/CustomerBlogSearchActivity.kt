@@ -21,7 +21,7 @@ class CustomerBlogSearchActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_blog_search)
         _setUiColor()
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container, CustomerBlogSearchFragment.newInstance(), "BlogSearch")
             .addToBackStack("BlogSearch").commit()
     }

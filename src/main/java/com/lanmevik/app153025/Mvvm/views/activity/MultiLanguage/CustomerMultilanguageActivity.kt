@@ -27,7 +27,7 @@ class CustomerMultilanguageActivity : AppCompatActivity() {
         setContentView(R.layout.activity_customer_multilanguage)
         // mFragment gets its own instance, not the one committed to the container below.
         mFragment = fragment
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .replace(R.id.containerMultiLanguage, CustomerMultiLanguageFragment.newInstance(), "MultiLanguageFrag")
                 .addToBackStack("MultiLanguageFrag")
                 .commit()

@@ -35,7 +35,7 @@ class CustomerMyProfileActivity : AppCompatActivity() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // The fragment is pushed onto the back stack, so after onCreate the stack holds exactly
         // one entry; onBackPressed relies on that count.
-        fragmentTransaction.replace(R.id.ContainerProfile, CustomerMyProfileFragment.newInstance(),"MyProfile").addToBackStack("MyProfile").commit()
+        if (savedInstanceState == null) fragmentTransaction.replace(R.id.ContainerProfile, CustomerMyProfileFragment.newInstance(),"MyProfile").addToBackStack("MyProfile").commit()
 
 
         val data_store = NewSharedPreference.getInstance().selectedNewStore

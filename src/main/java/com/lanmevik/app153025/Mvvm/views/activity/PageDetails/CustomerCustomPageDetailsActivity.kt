@@ -32,7 +32,7 @@ class CustomerCustomPageDetailsActivity : AppCompatActivity() {
 
         // The fragment is added before the status bar is colored, so a missing store or theme in
         // setUiColor throws only after the transaction is committed.
-        addFragment()
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 

@@ -30,7 +30,7 @@ class CustomerPageDetailsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_page_details)
 
-        addFragment()
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 
