@@ -160,6 +160,11 @@ class CatalogueTest {
         assertEquals(listOf("Wool Scarf", "Leather Watch"), products(activity, 2))
         scrollToEnd(activity)
         assertEquals(listOf("Wool Scarf", "Leather Watch", "Baseball Cap"), products(activity, 3))
+        // page 3 is empty: the loaded items stay, with no "no products" panel over them
+        scrollToEnd(activity)
+        waitUntil("the empty page") { activity.findViewById<View>(R.id._progressBarLoadMore1).visibility == View.GONE }
+        assertEquals(3, products(activity, 3).size)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id._relativeNoProductFound).visibility)
     }
 
     @Test
@@ -231,6 +236,22 @@ class CatalogueTest {
 
         controller.pause().stop().restart().start().resume()
         assertEquals(listOf("Hooded Sweatshirt"), products(activity, 1))
+    }
+
+    @Test
+    fun untickingABrandKeepsItOutWhenAnotherIsTicked() {
+        settings()
+        NewSharedPreference.getInstance().customerSelectBrandArrayList = arrayListOf(SelectBrands("Red", "31", "pa_color"))
+        val filter = Robolectric.buildActivity(CustomerFilterActivity::class.java).setup().get()
+        val groups = filter.findViewById<RecyclerView>(R.id.filter_recycler)
+        waitUntil("filter groups") { (groups.adapter?.itemCount ?: 0) > 0 }
+        row(groups, R.id.filterItem, "Color").performClick()
+        val brands = Robolectric.buildActivity(CustomerBrandsActivity::class.java, opened(CustomerBrandsActivity::class.java)).setup().get()
+        val terms = brands.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil("colour terms") { (terms.adapter?.itemCount ?: 0) > 0 }
+        row(terms, R.id.name, "Red").findViewById<View>(R.id.brandcheck).performClick()
+        row(terms, R.id.name, "Blue").findViewById<View>(R.id.brandcheck).performClick()
+        assertEquals(listOf("Blue"), NewSharedPreference.getInstance().customerSelectBrandArrayList.map { it.name })
     }
 
     @Test

@@ -138,6 +138,14 @@ class ProductDetailsTest {
     }
 
     @Test
+    fun aShortButtonColourStillShowsTheDetailsAndPrice() {
+        val store = NewSharedPreference.getInstance().selectedNewStore!!
+        store.theme!!.base_style!!.button_color = "#FFF"
+        NewSharedPreference.getInstance().selectedNewStore = store
+        assertEquals("$15.00", text(details(101).get(), R.id._textPrice))
+    }
+
+    @Test
     fun viewingAProductSavesItOnceInRecentlyViewed() {
         details(101)
         val dao = AppDataBase.getAppDatabase(context())!!.recentRoomDao()
