@@ -120,7 +120,7 @@ class CustomerVariationListAdapter(
                         }
                     }
                 } else {
-                    var アカウント: String? = null
+                    var defaultOption: String? = null
                     try {
                         Log.e("first", defaultAttributes!![0].option.toString())
                         Log.e("first1", att1.size.toString())
@@ -131,15 +131,15 @@ class CustomerVariationListAdapter(
                         if (defaultAttributes!!.size == att1.size) {
                             val variationIndex = attributes!!.take(position).count { it.variation == true }
                             Log.e("first2", defaultAttributes!![variationIndex].option.toString())
-                            アカウント = defaultAttributes?.get(variationIndex)?.option.toString()
-                            アカウント?.let {
+                            defaultOption = defaultAttributes?.get(variationIndex)?.option.toString()
+                            defaultOption?.let {
                                 variationCondition.selectVariation(it.toString(), position,namekey)
                             }
                         } else {
                             try {
-                                アカウント = defaultAttributes?.get(index = 0)?.option.toString()
+                                defaultOption = defaultAttributes?.get(index = 0)?.option.toString()
                                 Log.e("first4", defaultAttributes!![0].option.toString())
-                                アカウント?.toString()?.let {
+                                defaultOption?.toString()?.let {
                                     variationCondition.selectVariation(
                                         it,
                                         position,
@@ -151,8 +151,8 @@ class CustomerVariationListAdapter(
 
                                 // Here the "choose option" text is reported with an empty name key
                                 // rather than the attribute name.
-                                アカウント = context.resources.getString(R.string.choose_option_)
-                                アカウント?.let {
+                                defaultOption = context.resources.getString(R.string.choose_option_)
+                                defaultOption?.let {
                                     variationCondition.selectVariation(
                                         context?.resources!!.getString(R.string.choose_option_),
                                         position,""
@@ -161,17 +161,17 @@ class CustomerVariationListAdapter(
                             }
                         }
                     } catch (ext: Exception) {
-                        アカウント = defaultAttributes?.get(index = 0)?.option.toString()
+                        defaultOption = defaultAttributes?.get(index = 0)?.option.toString()
                     }
                     // The default text is shown only while no user selections exist. Once hashMap
                     // has any entry, rows without their own entry show "choose option".
                     if (hashMap.isNullOrEmpty()) {
                         variationCondition.selectVariation(
-                            アカウント.toString(),
+                            defaultOption.toString(),
                             position,
                                     namekey
                         )
-                        holder.variation_value.text = アカウント.toString().replace("-", " ").capitalize()
+                        holder.variation_value.text = defaultOption.toString().replace("-", " ").capitalize()
                     } else {
 
                         if (this.hashMap.keys.contains(position)) {
