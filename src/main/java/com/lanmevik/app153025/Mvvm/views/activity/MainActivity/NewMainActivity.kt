@@ -620,7 +620,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(MenuIconTarget1(item, this))
+                            .into(MenuIconTarget(item, this))
 
 
                     } else {
@@ -661,7 +661,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(MenuIconTarget2(item, this))
+                            .into(MenuIconTarget(item, this))
 
                     } else {
                         navigationView!!.menu.findItem(R.id.action_search).isVisible = false
@@ -702,7 +702,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(MenuIconTarget3(item, this))
+                            .into(MenuIconTarget(item, this))
 
                     } else {
                         navigationView!!.menu.findItem(R.id.action_category).isVisible = false
@@ -742,7 +742,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(MenuIconTarget4(item, this))
+                            .into(MenuIconTarget(item, this))
 
                     } else {
                         navigationView!!.menu.findItem(R.id.action_cart).isVisible = false
@@ -782,7 +782,7 @@ class NewMainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationIt
                                 NewSharedPreference.getInstance()
                                     .getSelectedNewStore()!!.aws_url.toString() + "/" + icon_path + "/" + mData.item_icon
                             )
-                            .into(MenuIconTarget5(item, this))
+                            .into(MenuIconTarget(item, this))
                     } else {
                         navigationView!!.menu.findItem(R.id.action_account).isVisible = false
                     }

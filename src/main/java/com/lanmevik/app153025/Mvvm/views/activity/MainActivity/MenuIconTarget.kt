@@ -10,7 +10,7 @@ import com.bumptech.glide.request.transition.Transition
  * Glide target that sets the loaded bitmap as the menu item's icon, using the activity's resources
  * for density; a null item is skipped.
  */
-class MenuIconTarget2(private val menuItem: MenuItem?,  private val activity: NewMainActivity) :
+class MenuIconTarget(private val menuItem: MenuItem?,  private val activity: NewMainActivity) :
     SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         menuItem?.icon = BitmapDrawable(activity.resources, resource)
