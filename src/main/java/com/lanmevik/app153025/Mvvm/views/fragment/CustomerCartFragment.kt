@@ -288,16 +288,16 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
         // getDataFromCartTable. priceIncludeOrExclude is passed by value and already holds the
         // parsed setting, because _checkCondition ran inside _iniytViews.
         adapterCartListing = CustomerCartListAdapter(
-            ArrayList(), (requireActivity() as Activity?)!!, customerCartPresenter!!,customerCartItemDeletePresenter!! ,customerCartSetTotalFunction!!,   customerCartSetTaxPresenter!!,priceIncludeOrExclude, deleteCouponAndReward!!
+            ArrayList(), requireActivity(), customerCartPresenter!!,customerCartItemDeletePresenter!! ,customerCartSetTotalFunction!!,   customerCartSetTaxPresenter!!,priceIncludeOrExclude, deleteCouponAndReward!!
         )
 
         if (_cartItemsRecyclerView != null) {
             // The second setLayoutManager replaces the first. The effective layout is vertical and
             // not reversed.
-            _cartItemsRecyclerView!!.setLayoutManager(LinearLayoutManager((requireActivity() as Activity?)!!))
+            _cartItemsRecyclerView!!.setLayoutManager(LinearLayoutManager(requireActivity()))
             _cartItemsRecyclerView!!.setLayoutManager(
                 LinearLayoutManager(
-                    (requireActivity() as Activity?)!!,
+                    requireActivity(),
                     RecyclerView.VERTICAL,
                     false
                 )

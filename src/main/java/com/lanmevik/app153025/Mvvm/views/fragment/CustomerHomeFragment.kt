@@ -23,7 +23,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -658,10 +657,10 @@ class CustomerHomeFragment : Fragment(), PageClickInterface, BlogClickInterface 
         )
         // The cart and recent view adapters take the host as a plain Activity.
         dashBoardCartAdapter = DashBoardCartAdapter(
-            ArrayList(), requireActivity() as Activity, this.blogClick!!
+            ArrayList(), requireActivity(), this.blogClick!!
         )
         dashBoardRecentViewAdapter = DashBoardRecentViewAdapter(
-            ArrayList(), requireActivity() as Activity, this.blogClick!!
+            ArrayList(), requireActivity(), this.blogClick!!
         )
         dashBoardBlogAdapter = DashBoardBlogAdapter(ArrayList(), requireActivity())
         dashBoardPopularBlogAdapter = DashBoardPopularBlogAdapter(ArrayList(), requireActivity(), this.blogClick!!)
@@ -930,14 +929,14 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
                 mIntent.putExtra("extra", bundle)
                 startActivity(mIntent)
                 // The keyboard is closed after the search screen is launched.
-                Helper.closeKeyboard(requireActivity() as Activity)
+                Helper.closeKeyboard(requireActivity())
             } else if(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.dashboard_screen!!.is_enable_posts_search == 1){
                 val mIntent = Intent(requireActivity(), CustomerBlogSearchActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("iv_back", "yes")
                 mIntent.putExtra("extra", bundle)
                 startActivity(mIntent)
-                Helper.closeKeyboard(requireActivity() as Activity)
+                Helper.closeKeyboard(requireActivity())
             }
         })
         relateCart!!.setOnClickListener(View.OnClickListener {
@@ -1070,7 +1069,7 @@ private fun onRefreshRequested(fragment: CustomerHomeFragment){
         }
         // If the stored code is missing, lan stays null, first is null too, and this line throws a
         // NullPointerException outside the try.
-        applyLanguage(requireActivity() as Activity, first!!)
+        applyLanguage(requireActivity(), first!!)
 
 
     }

@@ -1,7 +1,6 @@
 package com.lanmevik.app153025.Mvvm.views.fragment
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
@@ -79,7 +78,7 @@ try {
     {
         // The adapter starts with an empty list and is filled by updateLanguageList once the full
         // item array is built.
-        adapterLanguageItems = CustomerMultiLanguageAdapter(requireActivity() as Context, ArrayList<CustomerLanguageModel>(), languageClick!!,lang!!)
+        adapterLanguageItems = CustomerMultiLanguageAdapter(requireActivity(), ArrayList<CustomerLanguageModel>(), languageClick!!,lang!!)
 
         _imageBack= v.findViewById(R.id.imgBack)
 relateBack=v.findViewById(R.id.rlBack)
@@ -140,7 +139,7 @@ relateBack=v.findViewById(R.id.rlBack)
         // For example, "Arabic" ends up first and "Vietnamese" last.
         items.sortBy { it.name }
         languageItemsRecyclerView.layoutManager = LinearLayoutManager(
-            requireActivity() as Context,
+            requireActivity(),
             RecyclerView.VERTICAL,
             false
         )

@@ -118,8 +118,8 @@ class Portal_MyApps_Activity : AppCompatActivity(),
         // The progress dialog cannot be cancelled, so it stays until the store data response hides
         // it.
         mprogress!!.setCancelable(false)
-        loadMore = this as AppsLoadMore
-        _portalAppClick = this as PortalAppListClick
+        loadMore = this
+        _portalAppClick = this
 
 
         val items = ArrayList<PortalAppListResponseModel.Data>()
@@ -289,7 +289,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
 
         })
 
-        portalappsLists!!.addOnScrollListener(scrollListener as RecyclerView.OnScrollListener)
+        portalappsLists!!.addOnScrollListener(scrollListener)
     }
 
     private fun LoadMoreData() {
@@ -658,7 +658,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                 }
 
             }
-        } as DialogInterface.OnClickListener)
+        })
         builder.setNegativeButton("Cancel", DialogInterface.OnClickListener { dialog, which ->
             when (which) {
                 DialogInterface.BUTTON_POSITIVE -> {
@@ -672,7 +672,7 @@ class Portal_MyApps_Activity : AppCompatActivity(),
                 }
 
             }
-        } as DialogInterface.OnClickListener)
+        })
         alertDialog = builder.create()
         alertDialog.show()
     }  //dialog for logout and exit confirmation
