@@ -83,8 +83,7 @@ class CustomeProductListThirdFirstAdapter(
          */
         fun bind(portalAppModel: CustomerCategoryResponseModel.Childrens) {
             val html_text = portalAppModel.name.toString()
-            val text = html_text
-            val result = Html.fromHtml(text)
+            val result = Html.fromHtml(html_text)
             _menuItemName.setText(result.toString())
         }
     }

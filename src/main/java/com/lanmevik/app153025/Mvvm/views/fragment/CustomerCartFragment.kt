@@ -150,8 +150,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,CustomerCartPresen
          * intent, not from fragment arguments.
          */
         fun newIntance(): Fragment {
-            val mainMisc = CustomerCartFragment()
-            return mainMisc
+            return CustomerCartFragment()
         }
     }
 

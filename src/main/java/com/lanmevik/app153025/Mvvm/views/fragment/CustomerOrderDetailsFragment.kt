@@ -624,11 +624,10 @@ class CustomerOrderDetailsFragment : Fragment() {
                 // default in place.
                 if (i.value is String) {
                     val value: String = i.value as String
-                    val str: String = value
                     // This lowercases the setting so values such as "Left" still match the
                     // comparisons in initViews.
-                    val upperStr: String = str.lowercase(Locale.ROOT)
-                    currencyposition = upperStr
+                    val lowerStr: String = value.lowercase(Locale.ROOT)
+                    currencyposition = lowerStr
                 }
             }
         }
@@ -636,11 +635,10 @@ class CustomerOrderDetailsFragment : Fragment() {
             if (i.id == "woocommerce_price_num_decimals") {
                 if (i.value is String) {
                     val value: String = i.value as String
-                    val str: String = value
-                    val upperStr: String = str.lowercase(Locale.ROOT)
+                    val lowerStr: String = value.lowercase(Locale.ROOT)
                     // toInt() throws if the setting is not a whole number. If the setting is
                     // missing, decimal stays at 2.
-                    decimal = upperStr.toInt()
+                    decimal = lowerStr.toInt()
                 }
             }
         }

@@ -30,7 +30,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.lanmevik.app153025.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
 import com.lanmevik.app153025.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.views.activity.BlogDetails.CustomerCustomBlogDetailsActivity
@@ -66,8 +65,7 @@ class CustomerPageDetailsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.fragment_customer_page_details, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_customer_page_details, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -251,9 +249,9 @@ class CustomerPageDetailsFragment : Fragment() {
             try {
 
                 getContent =
-                    (pagesList[0] as BlogListResponseModel).content.rendered
+                    pagesList[0].content.rendered
 
-                val slug = (pagesList[0] as BlogListResponseModel).slug
+                val slug = pagesList[0].slug
 
                 val dm = DisplayMetrics()
                 requireActivity().windowManager.defaultDisplay.getMetrics(dm)

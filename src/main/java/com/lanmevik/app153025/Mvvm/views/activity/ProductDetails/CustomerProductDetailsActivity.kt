@@ -876,8 +876,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem, V
                                         // The same stock rule as in the variable branch: with 3 in
                                         // stock and 3 in the cart, count is 4 and the add is
                                         // refused.
-                                        val productManageStock = _productManageStock
-                                        if (productManageStock.equals("true")) {
+                                        if (_productManageStock.equals("true")) {
                                             if (count > _productStockQuantity!!) {
                                                 check = false
                                                 isStock = true

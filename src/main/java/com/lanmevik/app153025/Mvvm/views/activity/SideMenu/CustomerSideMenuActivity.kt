@@ -638,12 +638,10 @@ class CustomerSideMenuActivity : AppCompatActivity(), MenuClickInterface,
                         try {
                             val intent = Intent(this, ProductListScreen::class.java)
                             val args = Bundle()
-                            val code: Int? = 0
-                            val id1: String = id
                             args.putString(Constants.TITLE, title)
                             // A non-numeric id throws NumberFormatException. The catch then opens
                             // the product list with category id 0.
-                            args.putInt(Constants.CATEGORY_ID, id1.toInt())
+                            args.putInt(Constants.CATEGORY_ID, id.toInt())
                             intent.putExtra(Const.extra, args)
                             startActivity(intent)
                         }catch (e:Exception){
