@@ -90,7 +90,7 @@ class wacApp : MultiDexApplication() {
     private fun getCurrentLocal(ctx: Context): Locale {
         val mConfiguration: Configuration = ctx.getResources().getConfiguration()
         val locale: Locale
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = mConfiguration.getLocales().get(0)
         } else {
             locale = mConfiguration.locale

@@ -63,7 +63,7 @@ class CustomerBrandsAdpater (
 
         val data = brandsList[position]
 
-        val produtName: String = Html.fromHtml(data.name, 0).toString()
+        val produtName: String = Html.fromHtml(data.name, Html.FROM_HTML_MODE_LEGACY).toString()
         holder.name.text = produtName
 
         // Rebuilt on every bind from the stored selection, so a click adds to a fresh copy of what

@@ -167,30 +167,30 @@ class CustomerShippingMethodsAdapter(
         // falls back to the same layout as "left".
         if (currencyposition.equals("left")) {
             holder.shippingType.text =
-                "${Html.fromHtml(ans.title ?: "", 0)} ($symbol${f.format(priceV).replace(",", ".")})"
+                "${Html.fromHtml(ans.title ?: "", Html.FROM_HTML_MODE_LEGACY)} ($symbol${f.format(priceV).replace(",", ".")})"
 
         } else if (currencyposition.equals("right")) {
 
             holder.shippingType.text =
-                "${Html.fromHtml(ans.title ?: "", 0)} (${f.format(priceV).replace(",", ".")}$symbol)"
+                "${Html.fromHtml(ans.title ?: "", Html.FROM_HTML_MODE_LEGACY)} (${f.format(priceV).replace(",", ".")}$symbol)"
 
 
         } else if (currencyposition.equals("right_space")) {
 
             holder.shippingType.text =
-                "${Html.fromHtml(ans.title ?: "", 0)} (${f.format(priceV).replace(",", ".")} $symbol)"
+                "${Html.fromHtml(ans.title ?: "", Html.FROM_HTML_MODE_LEGACY)} (${f.format(priceV).replace(",", ".")} $symbol)"
 
 
         } else if (currencyposition.equals("left_space")) {
 
             holder.shippingType.text =
-                "${Html.fromHtml(ans.title ?: "", 0)} ($symbol ${f.format(priceV).replace(",", ".")})"
+                "${Html.fromHtml(ans.title ?: "", Html.FROM_HTML_MODE_LEGACY)} ($symbol ${f.format(priceV).replace(",", ".")})"
 
 
         } else {
 
             holder.shippingType.text =
-                "${Html.fromHtml(ans.title ?: "", 0)} ($symbol${f.format(priceV).replace(",", ".")})"
+                "${Html.fromHtml(ans.title ?: "", Html.FROM_HTML_MODE_LEGACY)} ($symbol${f.format(priceV).replace(",", ".")})"
         }
 
 

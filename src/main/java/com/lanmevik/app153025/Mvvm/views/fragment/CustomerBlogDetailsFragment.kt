@@ -301,7 +301,7 @@ class CustomerBlogDetailsFragment : Fragment(), BlogClickInterface {
             webView!!.visibility = View.VISIBLE
             try {
                 val contentdate=(it.date.replace("T", " "))
-                val title= Html.fromHtml(it.title.rendered, 0)
+                val title= Html.fromHtml(it.title.rendered, Html.FROM_HTML_MODE_LEGACY)
                 val contentHtml =it.content.rendered
                 val date = Helper.ChangeDateToString(contentdate.toString())
                 val image= "<p><img class=\"alignnone size-medium wp-image-2636\" src=\"" +escapeText(it.featured_image_src) + "\" alt=\"alt text\" width=\"100%\" height=\"225\" /></p>\n" +"<p>&nbsp;</p>\n"
@@ -349,7 +349,7 @@ class CustomerBlogDetailsFragment : Fragment(), BlogClickInterface {
             if (it.isNullOrEmpty()) return@Observer
             val contentdate=(it[0].date.replace("T", " "))
             val contentHtml = it[0].content.rendered
-            val title = Html.fromHtml(it[0].title.rendered, 0).toString()
+            val title = Html.fromHtml(it[0].title.rendered, Html.FROM_HTML_MODE_LEGACY).toString()
             val date =Helper.ChangeDateToString(contentdate.toString())
             val image= "<p><img class=\"alignnone size-medium wp-image-2636\" src=\"" + escapeText(it[0].blog_images.medium) + "\" alt=\"alt text\" width=\"100%\" height=\"225\" /></p>\n" +"<p>&nbsp;</p>\n"
             val displayMetrics = DisplayMetrics()

@@ -316,7 +316,7 @@ class CustomerOrderDetailsFragment : Fragment() {
                 // the last one wins.
                 for (k in countryListBillingForPopup.indices) {
                     val countryCode =
-                        Html.fromHtml(countryListBillingForPopup[k].code, 0).toString()
+                        Html.fromHtml(countryListBillingForPopup[k].code, Html.FROM_HTML_MODE_LEGACY).toString()
                     if (countryCode == i.billing!!.country.toString()) {
                         billingCountryName = Html.fromHtml(
                             countryListBillingForPopup[k].name,
@@ -325,7 +325,7 @@ class CustomerOrderDetailsFragment : Fragment() {
                         Log.e("BILLINGCOUNTRYNAME", billingCountryName)
                         Log.e(
                             "BillingCountryCode1",
-                            Html.fromHtml(countryListBillingForPopup[k].code, 0).toString()
+                            Html.fromHtml(countryListBillingForPopup[k].code, Html.FROM_HTML_MODE_LEGACY).toString()
                         )
                         // A matched country with no states leaves an empty list, so the state
                         // lookup below finds nothing and falls back to the raw value.
@@ -346,7 +346,7 @@ class CustomerOrderDetailsFragment : Fragment() {
                         ).toString()
                     if (stateCode == i.billing!!.state) {
                         billingStateName =
-                            Html.fromHtml(billingStateList[k].name, 0).toString()
+                            Html.fromHtml(billingStateList[k].name, Html.FROM_HTML_MODE_LEGACY).toString()
                         Log.e("BILLINGSTATENAME", billingStateName)
                     }
                 }
@@ -390,7 +390,7 @@ class CustomerOrderDetailsFragment : Fragment() {
                 // list.
                 for (k in countryListForShippingPopup.indices) {
                     val countryCode =
-                        Html.fromHtml(countryListForShippingPopup[k].code, 0).toString()
+                        Html.fromHtml(countryListForShippingPopup[k].code, Html.FROM_HTML_MODE_LEGACY).toString()
                     if (countryCode == i.shipping!!.country.toString()) {
                         shippingCountryName = Html.fromHtml(
                             countryListForShippingPopup[k].name,
@@ -407,11 +407,11 @@ class CustomerOrderDetailsFragment : Fragment() {
 
                 for (k in shippingStateList.indices) {
                     val stateCode =
-                        Html.fromHtml(shippingStateList[k].code, 0)
+                        Html.fromHtml(shippingStateList[k].code, Html.FROM_HTML_MODE_LEGACY)
                             .toString()
                     if (stateCode == i.shipping!!.state) {
                         shippingStateName =
-                            Html.fromHtml(shippingStateList[k].name, 0).toString()
+                            Html.fromHtml(shippingStateList[k].name, Html.FROM_HTML_MODE_LEGACY).toString()
                         Log.e("SHIPPINGSTATENAME", shippingStateName)
                     }
                 }
