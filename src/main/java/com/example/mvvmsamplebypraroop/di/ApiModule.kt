@@ -23,13 +23,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ApiModule {
 
     @Provides
-    fun provideCountriesApi(): AmsApi = retrofit(BASE_URL).create(AmsApi::class.java)
+    fun provideAmsApi(): AmsApi = retrofit(BASE_URL).create(AmsApi::class.java)
 
     @Provides
-    fun provideCountriesApi1(): PortalAmsApi = retrofit(PORTAL_BASE_URL).create(PortalAmsApi::class.java)
+    fun providePortalAmsApi(): PortalAmsApi = retrofit(PORTAL_BASE_URL).create(PortalAmsApi::class.java)
 
     @Provides
-    fun provideGoogleApi1(): PortalSocialApi = retrofit(SOCIAL_BASE_URL).create(PortalSocialApi::class.java)
+    fun providePortalSocialApi(): PortalSocialApi = retrofit(SOCIAL_BASE_URL).create(PortalSocialApi::class.java)
 
     private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)

@@ -44,9 +44,9 @@ public final class DaggerApiComponent implements ApiComponent {
    * already set.
    */
   private AmsServices injectAmsServices(AmsServices instance) {
-    AmsServices_MembersInjector.injectApi(instance, ApiModule_ProvideCountriesApiFactory.provideCountriesApi(apiModule));
-    AmsServices_MembersInjector.injectApiPortal(instance, ApiModule_ProvideCountriesApi1Factory.provideCountriesApi1(apiModule));
-    AmsServices_MembersInjector.injectApiPortalGoogle(instance, ApiModule_ProvideGoogleApi1Factory.provideGoogleApi1(apiModule));
+    AmsServices_MembersInjector.injectApi(instance, ApiModule_ProvideAmsApiFactory.provideAmsApi(apiModule));
+    AmsServices_MembersInjector.injectApiPortal(instance, ApiModule_ProvidePortalAmsApiFactory.providePortalAmsApi(apiModule));
+    AmsServices_MembersInjector.injectApiPortalGoogle(instance, ApiModule_ProvidePortalSocialApiFactory.providePortalSocialApi(apiModule));
     return instance;
   }
 
@@ -54,7 +54,7 @@ public final class DaggerApiComponent implements ApiComponent {
    * Receives the same provider method as AmsServices' portal field, but a separate call.
    */
   private PortalAmsServices injectPortalAmsServices(PortalAmsServices instance) {
-    PortalAmsServices_MembersInjector.injectApi(instance, ApiModule_ProvideCountriesApi1Factory.provideCountriesApi1(apiModule));
+    PortalAmsServices_MembersInjector.injectApi(instance, ApiModule_ProvidePortalAmsApiFactory.providePortalAmsApi(apiModule));
     return instance;
   }
 

@@ -9,24 +9,24 @@ import dagger.internal.Preconditions;
  * Dagger factory for PortalAmsApi; every get() calls the module method again, so no instance is
  * cached here.
  */
-public final class ApiModule_ProvideCountriesApi1Factory implements Factory<PortalAmsApi> {
+public final class ApiModule_ProvidePortalAmsApiFactory implements Factory<PortalAmsApi> {
   private final ApiModule module;
 
-  public ApiModule_ProvideCountriesApi1Factory(ApiModule module) {
+  public ApiModule_ProvidePortalAmsApiFactory(ApiModule module) {
     this.module = module;
   }
 
   @Override
   public PortalAmsApi get() {
-    return provideCountriesApi1(module);
+    return providePortalAmsApi(module);
   }
 
-  public static ApiModule_ProvideCountriesApi1Factory create(ApiModule module) {
-    return new ApiModule_ProvideCountriesApi1Factory(module);
+  public static ApiModule_ProvidePortalAmsApiFactory create(ApiModule module) {
+    return new ApiModule_ProvidePortalAmsApiFactory(module);
   }
 
-  public static PortalAmsApi provideCountriesApi1(ApiModule instance) {
+  public static PortalAmsApi providePortalAmsApi(ApiModule instance) {
     // Throws if the module's provider returns null, so a null API never reaches injection.
-    return Preconditions.checkNotNullFromProvides(instance.provideCountriesApi1());
+    return Preconditions.checkNotNullFromProvides(instance.providePortalAmsApi());
   }
 }
