@@ -172,8 +172,9 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
         value = c!!.getString("link")
 
         try {
-            if (!(NewSharedPreference.getInstance().getString(Const.cookie_hash).equals(""))) {
-                val host = URI(value).host
+            val host = URI(value).host
+            // The session cookie goes only to the store's own site, not to a link to another one
+            if (!(NewSharedPreference.getInstance().getString(Const.cookie_hash).equals("")) && host == URI(NewSharedPreference.getInstance().getSelectedNewStore()!!.home_url.toString()).host) {
 
                 val cookie: Cookie = Cookie.Builder().domain(host)
                         .name("wordpress_logged_in_" + NewSharedPreference.getInstance().getString(Const.cookie_hash)).path("/")
