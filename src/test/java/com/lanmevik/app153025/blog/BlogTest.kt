@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.widget.NestedScrollView
@@ -27,6 +28,7 @@ import com.lanmevik.app153025.Mvvm.views.activity.SideMenu.CustomerSideMenuActiv
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerBlogCategoryFragment
 import com.lanmevik.app153025.Mvvm.views.fragment.CustomerBlogSearchFragment
 import com.lanmevik.app153025.R
+import com.lanmevik.app153025.Utils.Const
 import com.lanmevik.app153025.home.HomeTestSupport
 import com.lanmevik.app153025.home.HomeTestSupport.chooseStore
 import com.lanmevik.app153025.home.HomeTestSupport.findText
@@ -269,7 +271,7 @@ class BlogTest {
     }
 
     @Test
-    fun aCustomPostThatFailsToLoadStopsTheSpinner() {
+    fun aPostOrCustomPostThatFailsToLoadStopsTheSpinner() {
         chooseStore(server)
         val extra = Bundle()
         extra.putString("custom_post", server.baseUrl() + "/store1/portfolio/none")
@@ -278,6 +280,12 @@ class BlogTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), CustomerBlogDetailsActivity::class.java).putExtra("extra", extra)
         val details = Robolectric.buildActivity(CustomerBlogDetailsActivity::class.java, intent).setup().get()
         waitUntil("spinner hidden after the error") { details.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+
+        server.stop()
+        val post = Bundle().apply { putString("blogs", server.baseUrl() + "/store1/winter-collection-is-here"); putString("page_id", "401") }
+        val unreachable = Robolectric.buildActivity(CustomerBlogDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CustomerBlogDetailsActivity::class.java).putExtra("extra", post)).setup().get()
+        waitUntil("spinner hidden after the post's error") { unreachable.findViewById<View>(R.id.progressBar).visibility == View.GONE }
     }
 
     @Test
@@ -290,8 +298,15 @@ class BlogTest {
         val started = shadowOf(list).nextStartedActivity
         val link = server.baseUrl() + "/store1/winter-collection-is-here"
         assertEquals(link, started.getBundleExtra("extra")!!.getString("link"))
+        NewSharedPreference.getInstance().putString(Const.cookie_hash, "abc")
+        NewSharedPreference.getInstance().putString(Const.wordpress_logged_in_, "session")
         val web = open(started, CustomerCustomBlogDetailsActivity::class.java).findViewById<WebView>(R.id.webView)
         assertEquals(link, shadowOf(web).lastLoadedUrl)
         assertEquals("1.1.1", shadowOf(web).lastAdditionalHttpHeaders["Ams-App-Ver"])
+        assertTrue(CookieManager.getInstance().getCookie(link).contains("wordpress_logged_in_abc=session"))
+
+        val elsewhere = Intent(started).putExtra("extra", Bundle().apply { putString("link", "https://partner.example/story") })
+        open(elsewhere, CustomerCustomBlogDetailsActivity::class.java)
+        assertEquals(null, CookieManager.getInstance().getCookie("https://partner.example/story"))
     }
 }

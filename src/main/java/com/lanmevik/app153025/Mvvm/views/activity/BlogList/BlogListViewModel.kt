@@ -70,15 +70,14 @@ class BlogListViewModel : ViewModel() {
     }
 
     private fun FetchTaxonomyList(value: String) {
-        // Every request sets loading to true, and most success paths set it to true again. Only
-        // the plain onError handlers reset it to false.
+        // Each list request sets loading to true; its answer, data or error, sets it to false.
         loading.value = true
         disposable.addAll(spellService.getTaxonomyList(value).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .
             subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
                 override fun onSuccess(t: List<BlogListResponseModel>) {
                     try {
-                        loading.value = true
+                        loading.value = false
                         taxonomyResponseModel.value = t
                         // Indexing [0] throws on an empty list. That exception is caught and
                         // logged, and the list has already been published.
@@ -112,7 +111,7 @@ class BlogListViewModel : ViewModel() {
                         NewSharedPreference.getInstance().putString(
                             Constants.isLoadStatus(),"1"
                         )
-                        loading.value = true
+                        loading.value = false
                         blogListResponseModel.value = t
                         Log.e("BlogListApi", "hit")
                     } catch (ex: Exception) {
@@ -140,10 +139,10 @@ class BlogListViewModel : ViewModel() {
                             } catch (e1: IOException) {
                                 Log.d("test", " Error in parsing")
                             }
-                            // Runs whether or not parsing succeeded. Non-HTTP errors leave loading
-                            // and the LiveData unchanged.
-                            loading.value = true
                         }
+                        // Any error, HTTP or not, ends the loading and raises the error flag.
+                        loading.value = false
+                        defaultLoadError.value = true
                     } catch (e: Exception) {
 
                     }
@@ -167,7 +166,7 @@ class BlogListViewModel : ViewModel() {
                         NewSharedPreference.getInstance().putString(
                             Constants.isLoadStatus(),"1"
                         )
-                        loading.value = true
+                        loading.value = false
                         blogListResponseModel.value = t
                         Log.e("BlogListApi", "hit")
                     } catch (ex: Exception) {
@@ -194,8 +193,9 @@ class BlogListViewModel : ViewModel() {
                             } catch (e1: IOException) {
                                 Log.d("test", " Error in parsing")
                             }
-                            loading.value = true
                         }
+                        loading.value = false
+                        defaultLoadError.value = true
 
                     } catch (e: Exception) {
                     }
@@ -215,7 +215,7 @@ class BlogListViewModel : ViewModel() {
             subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
                 override fun onSuccess(t: List<BlogListResponseModel>) {
                     try {
-                        loading.value = true
+                        loading.value = false
                         blogListResponseModel.value = t
                         Log.e("RelatedBlogApi", "hit")
                     } catch (ex: Exception) {
