@@ -261,6 +261,12 @@ class CatalogueTest {
             SelectBrands("Red", "31", "pa_color"), SelectBrands("Blue", "32", "pa_color"), SelectBrands("S", "41", "pa_size"))
         val filter = Robolectric.buildActivity(CustomerFilterActivity::class.java).setup().get()
         assertEquals("&filter[pa_color]=31,32&filter[pa_size]=41", NewSharedPreference.getInstance().getString(Constants.FILTERSELECTED))
+        val groups = filter.findViewById<RecyclerView>(R.id.filter_recycler)
+        waitUntil("filter groups") { (groups.adapter?.itemCount ?: 0) > 0 }
+        repeat(2) {
+            groups.adapter!!.notifyDataSetChanged()
+            assertEquals(listOf("Blue,Red", "S", "Select"), names(groups, R.id.select))
+        }
         tap(filter.findViewById(R.id.text))
         assertEquals("", NewSharedPreference.getInstance().getString(Constants.FILTERSELECTED))
         tap(filter.findViewById(R.id.image_cross))

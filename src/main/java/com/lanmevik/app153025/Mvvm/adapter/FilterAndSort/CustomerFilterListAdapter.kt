@@ -24,10 +24,7 @@ class CustomerFilterListAdapter (
     var mContext: Context,
     var filtersList: ArrayList<CustomerExtraData>) : RecyclerView.Adapter<CustomerFilterListAdapter.ViewHolder>() {
 
-    /**
-     * Kept across binds, so text from earlier rows carries into later ones unless reset to the
-     * "select" string.
-     */
+    /** This row's chosen names; each bind starts it afresh. */
     var nameSelected:String? = ""
     fun getFilterList(filtersList_: ArrayList<CustomerExtraData>) {
         filtersList.addAll(filtersList_)
@@ -50,25 +47,22 @@ class CustomerFilterListAdapter (
         val data = filtersList[position]
         holder.filterItem.text = data.name
 
-        // Reverses the shared stored list in place on every bind, so its order flips each time a
-        // row is bound.
-        NewSharedPreference.getInstance().customerSelectBrandArrayList.reverse()
+        nameSelected = ""
+        // A reversed copy, latest choice first; the stored list keeps its order.
+        val selectBrands = NewSharedPreference.getInstance().customerSelectBrandArrayList.reversed()
 
-        for (i in NewSharedPreference.getInstance().customerSelectBrandArrayList.indices) {
+        for (i in selectBrands.indices) {
 
             try {
-                if (NewSharedPreference.getInstance().customerSelectBrandArrayList.get(i).listId == filtersList[position].slug) {
-                    // Names are joined with a leading comma, e.g. "" then "A" gives ",A". Any
-                    // later entry from another group resets the text to "select", so only a run of
-                    // matches at the end survives.
-                    nameSelected = nameSelected + "," + NewSharedPreference.getInstance().customerSelectBrandArrayList.get(i).name
-                } else {
-                    nameSelected = mContext.getString(R.string.select)
+                if (selectBrands.get(i).listId == filtersList[position].slug) {
+                    // Names are joined with commas; entries of other groups are passed over.
+                    nameSelected = nameSelected + "," + selectBrands.get(i).name
                 }
             } catch (e: Exception) {
                 nameSelected = mContext.getString(R.string.select)
             }
         }
+        nameSelected = nameSelected!!.removePrefix(",").ifEmpty { mContext.getString(R.string.select) }
 
         if (NewSharedPreference.getInstance().customerSelectBrandArrayList.isEmpty()) {
             holder.select.text = nameSelected.toString()
