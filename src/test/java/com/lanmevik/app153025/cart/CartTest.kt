@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lanmevik.app153025.Mvvm.utils.Constants
 import com.lanmevik.app153025.Mvvm.utils.NewSharedPreference
 import com.lanmevik.app153025.Mvvm.viewmodel.CustomerVerifyCartItemViewModel
@@ -110,26 +112,49 @@ class CartTest {
         assertFalse(cart.findViewById<View>(R.id._btnCheckOut).isEnabled)
     }
 
-    @Test
-    fun validCouponLowersTheTotalAndUnknownIsRefused() {
+    /** The coupon screen as the cart of one $20 row opens it. */
+    private fun couponScreen(): CustomerCouponActivity {
         addRow("101", "Classic T-Shirt", "20.00", 1, 25)
         val fromCart = openCart()
         waitUntil("the cart total") { total(fromCart) == "$20.00" }
         tap(fromCart.findViewById(R.id.cartApplyCoupon))
         val coupon = open(CustomerCouponActivity::class.java, nextStarted(fromCart))
         waitUntil("the cart rows") { coupon.arrCartData.size == 1 }
-        val code = coupon.findViewById<EditText>(R.id._couponEditext)
+        return coupon
+    }
+
+    private fun applyCoupon(coupon: CustomerCouponActivity, code: String) {
+        coupon.findViewById<EditText>(R.id._couponEditext).setText(code)
+        coupon.findViewById<View>(R.id._applyCouponButton).performClick()
+    }
+
+    @Test
+    fun validCouponLowersTheTotalAndUnknownIsRefused() {
+        val coupon = couponScreen()
         val invalid = coupon.findViewById<TextView>(R.id.invalid)
-        code.setText("nosuch")
-        coupon.findViewById<View>(R.id._applyCouponButton).performClick()
+        applyCoupon(coupon, "nosuch")
         waitUntil("the refusal") { invalid.visibility == View.VISIBLE && invalid.text.contains("does not exist") }
-        code.setText("save10")
-        coupon.findViewById<View>(R.id._applyCouponButton).performClick()
+        applyCoupon(coupon, "save10")
         waitUntil("the applied coupon") { coupon.findViewById<RecyclerView>(R.id._multiCouponList).adapter?.itemCount == 1 }
         coupon.findViewById<View>(R.id.relateBack).performClick()
         assertEquals("2.0", NewSharedPreference.getInstance().getString(Constants.COUPON_SUM))
         val cart = openCart()
         waitUntil("the discounted total") { total(cart) == "$18.00" }
+    }
+
+    @Test
+    fun aCouponCountsOnlyThisCustomersUsesAndChecksItsEmailList() {
+        val data = StubServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
+        data.getAsJsonArray("orders").add(JsonParser.parseString("""{"id": 9003, "customer_id": 8, "status": "completed", "coupon_lines": [{"code": "flat5"}]}"""))
+        data.getAsJsonArray("coupons")[0].asJsonObject.add("email_restrictions", JsonParser.parseString("""["someone@example.com"]"""))
+        data.getAsJsonArray("coupons")[1].asJsonObject.add("email_restrictions", JsonParser.parseString("""["Customer@example.com"]"""))
+        CartTestSupport.signIn(server)
+        val coupon = couponScreen()
+        val invalid = coupon.findViewById<TextView>(R.id.invalid)
+        applyCoupon(coupon, "save10")
+        waitUntil("the refusal") { invalid.visibility == View.VISIBLE && invalid.text == coupon.getString(R.string.cannot_applied) }
+        applyCoupon(coupon, "flat5")
+        waitUntil("the applied coupon") { coupon.findViewById<RecyclerView>(R.id._multiCouponList).adapter?.itemCount == 1 }
     }
 
     @Test

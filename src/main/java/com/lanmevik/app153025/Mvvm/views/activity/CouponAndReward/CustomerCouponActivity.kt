@@ -256,7 +256,10 @@ class CustomerCouponActivity : AppCompatActivity() {
                 }
 
                 try {
-                    if (it[0].usage_limit_per_user.toString().toInt() > it[0].used_by.size || it[0].usage_limit_per_user.toString().toInt() <= 0) {
+                    // used_by lists each use by customer id, or by email for a guest; only this customer's count
+                    val usedByCustomer = it[0].used_by.count { user -> user == NewSharedPreference.getInstance().getString(Constants.customerId)
+                            || user.equals(NewSharedPreference.getInstance().getString(Constants.email), true) }
+                    if (it[0].usage_limit_per_user.toString().toInt() > usedByCustomer || it[0].usage_limit_per_user.toString().toInt() <= 0) {
                         used_by = true
                     } else {
                         used_by = false
@@ -268,8 +271,10 @@ class CustomerCouponActivity : AppCompatActivity() {
                 }
 
                 try {
+                    // IS_GUEST true means signed in: the customer's email must be on the list
                     if (it[0].email_restrictions.isEmpty() || NewSharedPreference.getInstance()
-                                    .getBoolean(Constants.IS_GUEST)
+                                    .getBoolean(Constants.IS_GUEST) && it[0].email_restrictions.any { email ->
+                                email.equals(NewSharedPreference.getInstance().getString(Constants.email), true) }
 
                     ) {
                         email_restrictions = true
