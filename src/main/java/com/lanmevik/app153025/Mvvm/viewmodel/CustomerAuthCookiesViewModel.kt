@@ -37,11 +37,11 @@ class CustomerAuthCookiesViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CustomerAuthCookiesResponse?>() {
 
-                    // A null response is posted unchanged; loading remains true after success.
+                    // A null response is posted unchanged.
                     override fun onSuccess(t: CustomerAuthCookiesResponse) {
                         try {
                             cookiesResponse.value = t
-                            loading.value = true
+                            loading.value = false
                             Log.e("CookiesApi", "hit")
                         } catch (e: Exception) {
                             // The exception detail is dropped; only a fixed marker is logged.
